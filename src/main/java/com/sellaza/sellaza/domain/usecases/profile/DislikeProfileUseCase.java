@@ -1,0 +1,26 @@
+package com.sellaza.sellaza.domain.usecases.profile;
+
+import com.sellaza.sellaza.SellazaApplication;
+import com.sellaza.sellaza.domain.usecases.UseCase;
+
+import rx.functions.Action1;
+
+/**
+ * Records a dislike for the given user id.
+ */
+public class DislikeProfileUseCase extends UseCase<Object> {
+
+	private int userId;
+
+	public DislikeProfileUseCase(int userId) {
+		this.userId = userId;
+	}
+
+	@Override
+	public void execute(Action1<Object> onSuccessAction, Action1<Throwable> onErrorAction) {
+		super.execute(onSuccessAction, onErrorAction);
+		// The use case subscribes itself, so the result reaches the callbacks above.
+		SellazaApplication.getDataStoreMediator().dislikeProfile(userId).subscribe(this);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.sellaza.sellaza.ui.features.profile.infocard.infoedit.editors;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sellaza.sellaza.R;
+
+/**
+ * Finds the list by id. Binding fails if it is missing or isn't a ListView.
+ */
+public class TwoOptionEditor_ViewBinding implements Unbinder {
+  private TwoOptionEditor target;
+
+  public TwoOptionEditor_ViewBinding(TwoOptionEditor target, View source) {
+    this.target = target;
+
+    target.list = Utils.findRequiredViewAsType(source, R.id.editor_list, "field 'list'", ListView.class);
+  }
+
+  /**
+   * A second call throws. The target is cleared before the view field.
+   */
+  @Override
+  public void unbind() {
+    TwoOptionEditor target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.list = null;
+  }
+}
