@@ -353,9 +353,9 @@ public class DataStoreMediator {
      */
     public Observable<UserMeModel> getProfileMe() {
         return sellaza.getProfileMe()
-            .flatMap(new Func1<UserMeEntity.Response, Observable<UserMeModel>>() {
+            .flatMap(new Func1<UserMeEntity, Observable<UserMeModel>>() {
                 @Override
-                public Observable<UserMeModel> call(UserMeEntity.Response response) {
+                public Observable<UserMeModel> call(UserMeEntity response) {
                     return Observable.just(new UserMeMapper().fromResponse(response));
                 }
             })
@@ -1370,9 +1370,9 @@ public class DataStoreMediator {
     public Observable<UfeedModel> listUnifiedMoments(HashMap<String, String> map) {
 
         return sellaza.listUnifiedMoments(map)
-                .map(new Func1<UfeedEntity.UfeedResponse, UfeedModel>() {
+                .map(new Func1<UfeedEntity, UfeedModel>() {
                     @Override
-                    public UfeedModel call(UfeedEntity.UfeedResponse resultsEntity) {
+                    public UfeedModel call(UfeedEntity resultsEntity) {
                         return new UfeedMapper().fromResponse(resultsEntity);
                     }
                 })
@@ -1759,9 +1759,9 @@ public class DataStoreMediator {
     public Observable<DashboardModel> getDashboard() {
 
         return sellaza.dashboard()
-                .map(new Func1<DashboardEntity.DashboardResponse, DashboardModel>() {
+                .map(new Func1<DashboardEntity, DashboardModel>() {
                     @Override
-                    public DashboardModel call(DashboardEntity.DashboardResponse dashboardResponse) {
+                    public DashboardModel call(DashboardEntity dashboardResponse) {
                         return new DashboardMapper().fromResponse(dashboardResponse);
                     }
                 })

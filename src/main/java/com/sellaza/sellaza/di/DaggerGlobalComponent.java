@@ -80,10 +80,10 @@ public final class DaggerGlobalComponent implements GlobalComponent {
             WebSellazaRepositoryModule_ProvideServiceFactory.create(builder.webSellazaRepositoryModule));
     // BaseActivity receives only the bus. BaseFragment receives both the bus and the pusher.
     this.baseActivityMembersInjector =
-        BaseActivity_MembersInjector.create(MembersInjectors.<BaseActivity>noOp(), provideBusProvider);
+        BaseActivity_MembersInjector.create(MembersInjectors.<androidx.appcompat.app.AppCompatActivity>noOp(), provideBusProvider);
     this.baseFragmentMembersInjector =
         BaseFragment_MembersInjector.create(
-            MembersInjectors.<BaseFragment>noOp(), provideBusProvider, providePusherProvider);
+            MembersInjectors.<androidx.fragment.app.Fragment>noOp(), provideBusProvider, providePusherProvider);
   }
 
   @Override

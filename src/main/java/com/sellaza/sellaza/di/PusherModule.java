@@ -6,6 +6,7 @@ import com.pusher.client.connection.ConnectionEventListener;
 import com.pusher.client.connection.ConnectionState;
 import com.pusher.client.connection.ConnectionStateChange;
 import com.pusher.client.util.HttpAuthorizer;
+import com.sellaza.sellaza.SellazaApplication;
 import com.sellaza.sellaza.data.datastores.preferences.Preferences;
 
 import dagger.Provides;
@@ -22,13 +23,15 @@ public class PusherModule implements ConnectionEventListener {
 
         // The auth URL comes from preferences when one is stored, otherwise from the built-in
         // default.
-        String authUrl = Preferences.loadString(Preferences.INBOX_AUTH_URL) != null ? Preferences.loadString(Preferences.INBOX_AUTH_URL) : "https://api.app.example/api/v1/inbox/auth";
+        String authUrl = SellazaApplication.server(Preferences.loadString(Preferences.INBOX_AUTH_URL) != null ? Preferences.loadString(Preferences.INBOX_AUTH_URL) : "https://api.app.example/api/v1/inbox/auth");
 
         HttpAuthorizer authorizer = new HttpAuthorizer(authUrl);
 
         // These options only apply when the Pusher is first created. A later change to
         // INBOX_AUTH_URL does not reach an existing instance.
         PusherOptions options = new PusherOptions().setEncrypted(true).setAuthorizer(authorizer);
+        if (SellazaApplication.server() != null)
+            options.setHost(SellazaApplication.server().getHost()).setWsPort(SellazaApplication.server().getPort()).setEncrypted(false);
 
         if(pusher == null)
             pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);

@@ -116,4 +116,21 @@ public class GATracker
                     .build());
         }
     }
+
+    public void sendEvent(String category, String action, String label) {
+        if (mTracker != null) {
+            mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory(category)
+                    .setAction(action)
+                    .setLabel(label)
+                    .build());
+        }
+    }
+
+    public void sendScreen(String screenName) {
+        if (mTracker != null) {
+            mTracker.setScreenName(screenName);
+            mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        }
+    }
 }

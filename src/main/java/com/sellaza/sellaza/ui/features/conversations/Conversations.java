@@ -279,7 +279,7 @@ public class Conversations extends MeigicFragment<ConversationsPresenter, Conver
             } else {
                 filtersActive = false;
             }
-            int preference = Preferences.CHAT_SORT_PREF;
+            String preference = Preferences.CHAT_SORT_PREF;
             Preferences.saveInt(preference, sortPreference);
         }
     }

@@ -1,6 +1,7 @@
 package com.sellaza.sellaza.ui.features.profile.preferencescard.preferencesedit;
 
 import com.sellaza.sellaza.domain.models.NetError;
+import com.sellaza.sellaza.domain.models.Type;
 import com.sellaza.sellaza.domain.models.User;
 import com.sellaza.sellaza.domain.usecases.profile.ObtainProfilePreferencesUseCase;
 import com.sellaza.sellaza.domain.usecases.profile.UpdateProfilePreferencesUseCase;
@@ -89,7 +90,7 @@ public class PreferencesEditPresenter extends MeigicPresenter<PreferencesEditVie
             ObtainProfilePreferencesUseCase securePreferences = new ObtainProfilePreferencesUseCase();
             securePreferences.execute((preferences) -> {
                 // The cast needs types to be an ArrayList at runtime.
-                user.relationsWanted = preferences.relations_wanted = (ArrayList<String>) safeModel.types;
+                user.relationsWanted = preferences.relations_wanted = (ArrayList<Type>) safeModel.types;
                 UpdateProfilePreferencesUseCase obtainMyProfileCase = new UpdateProfilePreferencesUseCase(preferences);
                 obtainMyProfileCase.execute(userPreferences -> {
                     if (isCloseAction)

@@ -1,0 +1,30 @@
+package com.sellaza.sellaza.utils.billing;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Relays the Play Store's "purchases updated" broadcast to a listener.
+ */
+public class IabBroadcastReceiver extends BroadcastReceiver {
+
+    public interface IabBroadcastListener {
+        void receivedBroadcast();
+    }
+
+    public static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
+
+    private final IabBroadcastListener listener;
+
+    public IabBroadcastReceiver(IabBroadcastListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (listener != null) {
+            listener.receivedBroadcast();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 1.x (not served in a form that runs here): only the members this app calls.
+package com.google.android.exoplayer.extractor;
+
+public interface Extractor {
+}
