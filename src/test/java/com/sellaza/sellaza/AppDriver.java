@@ -13,6 +13,8 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandIn;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -24,7 +26,21 @@ import java.util.function.Predicate;
  */
 public final class AppDriver {
 
+    private static StandIn server;
+
     private AppDriver() {
+    }
+
+    /** The stand-in servers of stubs/, started on the port of the app's server setting. */
+    public static synchronized StandIn server() {
+        if (server == null) {
+            try {
+                server = StandIn.start(System.getProperty(SellazaApplication.SERVER), "stubs/standin/data");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
     }
 
     /** Starts the activity that the manifest declares as the launcher. */
