@@ -129,6 +129,8 @@ public class StandIn extends NanoWSD {
         Parse.register(this);
         Web.register(this);
         Foursquare.register(this);
+        Media.register(this);
+        Uploads.register(this);
         pusher.register();
     }
 

@@ -1,0 +1,8 @@
+// Part of the stand-in servers (see StandIn): the routes of one area.
+package standin;
+
+class Media {
+
+    static void register(StandIn server) {
+    }
+}
