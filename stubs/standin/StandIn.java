@@ -116,6 +116,7 @@ public class StandIn extends NanoWSD {
                     data.add(e.getKey(), e.getValue());
             }
         }
+        pusher.register();
         Accounts.register(this);
         Catalogues.register(this);
         Profiles.register(this);
@@ -131,7 +132,6 @@ public class StandIn extends NanoWSD {
         Foursquare.register(this);
         Media.register(this);
         Uploads.register(this);
-        pusher.register();
     }
 
     /** Starts a stand-in on the port of a "http://127.0.0.1:PORT" setting, with the data file of stubs/. */

@@ -12,8 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the app's marketing events to AppsFlyer and Google Analytics. Every call is
- * fire-and-forget: a failure of either service is dropped.
+ * Sends the app's marketing events to AppsFlyer and Google Analytics.
  */
 public class MarketingServices {
 
@@ -22,11 +21,8 @@ public class MarketingServices {
 
     public static void init(Application application) {
         get().context = application;
-        try {
-            AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, application);
-            GATracker.getInstance(application);
-        } catch (Throwable ignored) {
-        }
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, application);
+        GATracker.getInstance(application);
     }
 
     public static MarketingServices get() {
@@ -36,24 +32,15 @@ public class MarketingServices {
     }
 
     public void sendGATrackerEvent(String category, String action, String label) {
-        try {
-            GATracker.getInstance(context).sendEvent(category, action, label);
-        } catch (Throwable ignored) {
-        }
+        GATracker.getInstance(context).sendEvent(category, action, label);
     }
 
     public void sendGoogleAnalyticsScreen(String screen) {
-        try {
-            GATracker.getInstance(context).sendScreen(screen);
-        } catch (Throwable ignored) {
-        }
+        GATracker.getInstance(context).sendScreen(screen);
     }
 
     public void trackerEventSetUserId(String userId) {
-        try {
-            GATracker.getInstance(context).getDefaultTracker().set("&uid", userId);
-        } catch (Throwable ignored) {
-        }
+        GATracker.getInstance(context).getDefaultTracker().set("&uid", userId);
     }
 
     public void sendAppsFlyerEvent(Context context, String event) {
@@ -61,17 +48,11 @@ public class MarketingServices {
     }
 
     public void sendAppsFlyerUserId(String userId) {
-        try {
-            AppsFlyerLib.getInstance().setCustomerUserId(userId);
-        } catch (Throwable ignored) {
-        }
+        AppsFlyerLib.getInstance().setCustomerUserId(userId);
     }
 
     public void sendAppLaunch(Application application) {
-        try {
-            AppsFlyerLib.getInstance().startTracking(application);
-        } catch (Throwable ignored) {
-        }
+        AppsFlyerLib.getInstance().startTracking(application);
     }
 
     public void sendCampaign(String campaign) {
@@ -198,9 +179,6 @@ public class MarketingServices {
     }
 
     private void sendAppsFlyerEvent(Context context, String event, Map<String, Object> values) {
-        try {
-            AppsFlyerLib.getInstance().trackEvent(context, event, values);
-        } catch (Throwable ignored) {
-        }
+        AppsFlyerLib.getInstance().trackEvent(context, event, values);
     }
 }

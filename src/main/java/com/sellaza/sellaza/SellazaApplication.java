@@ -3,6 +3,7 @@ package com.sellaza.sellaza;
 import android.app.Application;
 
 import com.github.lukaspili.reactivebilling.ReactiveBilling;
+import com.karumi.dexter.Dexter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.parse.Parse;
@@ -32,6 +33,7 @@ public class SellazaApplication extends Application {
         super.onCreate();
         Preferences.register(this);
         Foreground.init(this);
+        Dexter.initialize(this);
         MarketingServices.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // Parse accepts one initialisation per process.

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.karumi.dexter.Dexter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +19,10 @@ import standin.StandIn;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 /**
@@ -27,6 +32,9 @@ import java.util.function.Predicate;
 public final class AppDriver {
 
     private static StandIn server;
+
+    /** The intents the app sent to other apps (gallery, camera, browser, share sheet) while followed. */
+    public static final List<Intent> outside = new CopyOnWriteArrayList<>();
 
     private AppDriver() {
     }
@@ -54,24 +62,51 @@ public final class AppDriver {
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) {
         try {
+            freshStatics();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Runs the app for at most {@code millis} of real time, starting each activity the app asks for,
-     * until {@code until} holds for the activity in front; returns that activity.
+     * Android gives each process one Application; Robolectric gives each test a new one in the same JVM. Two
+     * libraries keep static state across that: Dexter holds the first test's Application, and ButterKnife's
+     * click debounce stays off when a test ends before the looper post that turns it back on.
+     */
+    private static void freshStatics() throws ReflectiveOperationException {
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        Object instance = dexter.get(null);
+        Field context = instance == null ? null : instance.getClass().getDeclaredField("context");
+        if (context != null) context.setAccessible(true);
+        if (context == null || context.get(instance) != RuntimeEnvironment.getApplication()) {
+            dexter.set(null, null);
+            Dexter.initialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /**
+     * Runs the app for at most {@code millis} of real time, starting each of its activities the app asks for
+     * (intents for other apps go to {@link #outside}), until {@code until} holds for the activity in front; returns that activity.
      */
     public static Activity follow(Activity front, long millis, Predicate<Activity> until) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                front = start(next);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    outside.add(next);
+                } else {
+                    Activity started = start(next);
+                    // Library screens (Dexter's permission activity) run behind the app's own.
+                    if (started.getClass().getName().startsWith("com.sellaza.")) front = started;
+                }
             }
             if (until.test(front) || System.currentTimeMillis() > end) {
                 return front;

@@ -984,7 +984,9 @@ public class DataStoreMediator {
         MomentEntity.Privacy.Request body = new MomentEntity.Privacy.Request();
         // The moment id is sent as a string.
         body.requestedMoment = String.valueOf(momentId);
-        return sellaza.requestMoment(body);
+        return sellaza.requestMoment(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<Moment>> listMomentsForProfile(final int userId, HashMap<String, String> map) {

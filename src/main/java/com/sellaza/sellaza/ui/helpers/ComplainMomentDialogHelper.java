@@ -3,8 +3,6 @@ package com.sellaza.sellaza.ui.helpers;
 import androidx.fragment.app.FragmentManager;
 
 import com.sellaza.sellaza.domain.usecases.moment.ComplainMomentUseCase;
-import com.sellaza.sellaza.utils.Callback;
-import com.sellaza.sellaza.views.dialogs.ComplainDialog;
 
 import retrofit.RetrofitError;
 
@@ -26,10 +24,7 @@ public class ComplainMomentDialogHelper {
      * runs for it.
      */
     public void execute(Action0 finish, Action0 errorAction) {
-        new ComplainDialog(category, new Callback() {
-            @Override
-            public void finish(String text) {
-                new ComplainMomentUseCase(null, momentId, category).execute(
+                new ComplainMomentUseCase(fragmentManager, momentId, category).execute(
                         moment ->
                                 finish.call()
                         , onError -> {
@@ -47,7 +42,5 @@ public class ComplainMomentDialogHelper {
                                 errorAction.call();
                             }
                         });
-            }
-        }).show(fragmentManager, "open dialog");
     }
 }

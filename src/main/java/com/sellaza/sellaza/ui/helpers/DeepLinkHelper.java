@@ -44,10 +44,10 @@ public class DeepLinkHelper {
     }
 
     /**
-     * Absent extra means false.
+     * A launch with a link, or a screen handed the bundle rebuilt from one.
      */
     public boolean isDeepLink() {
-        return this.intent.getBooleanExtra("is_deep_link_flag", false);
+        return this.intent.getData() != null || this.intent.getBooleanExtra(IS_BUNDLE_REBUILT, false);
     }
 
     /**
@@ -85,8 +85,8 @@ public class DeepLinkHelper {
     public Bundle getRebuiltBundle() {
         String url;
         int switchContinuationKey = -1;
-        // Requires extras and a data URI on the intent.
-        Bundle bundles = intent.getExtras();
+        // Requires a data URI on the intent.
+        Bundle bundles = intent.getExtras() == null ? new Bundle() : intent.getExtras();
         // Extras already flagged true are returned as is, without parsing the URI.
         if (bundles.containsKey(DeepLinkHelper.IS_BUNDLE_REBUILT) && bundles.getBoolean(IS_BUNDLE_REBUILT))
             return bundles; // Is already rebuilt
@@ -237,6 +237,7 @@ public class DeepLinkHelper {
 
                 } else if (url.contains(APP_INDEXING)) {
                     bundles.putString(DESTINATION, APP_INDEXING);
+                    bundles.putString("slug", APP_INDEXING);
                 } else if (url.contains("temperature/increase")) { // It can pass something after like sellaza://temperature/increase-15
                     bundles.putString(DESTINATION, INCREASE_TEMPERATURE);
 
@@ -290,6 +291,7 @@ public class DeepLinkHelper {
 
                 break;
         }
+        intent.putExtras(bundles);
         return bundles;
     }
 

@@ -44,6 +44,7 @@ public class ObtainProfileUseCase extends UseCase<User> {
 			// For example, only height and smoker set gives 2, so true; all twelve null gives 0,
 			// so false.
 			user.hasColdData = countColdData(user) > 0;
+			user.itsMe = user.userId == SellazaApplication.getDataStoreMediator().getUserId();
 			return user;
 		}).subscribe(this);
 	}

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sellaza.sellaza.MarketingServices;
+import com.sellaza.sellaza.NotificationCenter;
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.data.datastores.net.entities.RegisterUser;
 import com.sellaza.sellaza.data.datastores.net.entities.Token;
@@ -211,7 +212,7 @@ public class CreateWithEmailAccount extends BaseFragment implements StepFragment
 
     @Override
     protected void onNetworkQueueFinish() {
-
+        dismissLoader();
     }
 
     /**
@@ -348,6 +349,7 @@ public class CreateWithEmailAccount extends BaseFragment implements StepFragment
                 Preferences.saveInt(Preferences.USER_ID, token.userId);
                 Preferences.saveInt(Preferences.ONBOARDING_POINT, 1);
                 Preferences.saveBoolean(Preferences.NOT_FRESH_START, true);
+                NotificationCenter.get().connect();
                 MarketingServices.get().sendGATrackerEvent("formulario_registro", "continuar_OK", "continuar_OK");
                 MarketingServices.get().sendRegisterByEmail(getContext(), token.userId + "", DateUtils.getAgeRange(DateUtils.getAge(selectedDate.date)));
 

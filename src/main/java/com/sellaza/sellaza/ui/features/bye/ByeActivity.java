@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sellaza.sellaza.R;
@@ -35,6 +36,7 @@ public class ByeActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_bye);
+        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.container)

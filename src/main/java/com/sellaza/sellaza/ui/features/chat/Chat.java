@@ -548,11 +548,11 @@ public class Chat extends MeigicFragment<ChatPresenter, ChatView> implements Cha
     }
 
     /**
-     * The favourite flag is set locally without reloading. A null or out-of-range item is ignored.
+     * The favourite flag is toggled locally without reloading. A null or out-of-range item is ignored.
      */
     @Override public void updatePosition(int position) {
         try {
-            adapter.getItem(position).favourited = true;
+            adapter.getItem(position).favourited = !adapter.getItem(position).favourited;
             adapter.notifyDataSetChanged();
         } catch (NullPointerException | IndexOutOfBoundsException ignore) {
         }

@@ -147,10 +147,10 @@ public class ChatHost extends MeigicActivity<ChatHostPresenter, ChatHostView> im
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
-        // Results carrying extras only continue when "refresh_only" is explicitly false
+        // Results carrying "refresh_only" (a plain back from the profile) stop here
         if (data != null && data.getExtras() != null) {
-            Boolean hasRefresh = (Boolean) (Object) data.getExtras().getParcelable("refresh_only");
-            if (hasRefresh == null || hasRefresh) {
+            Boolean hasRefresh = (Boolean) data.getExtras().get("refresh_only");
+            if (hasRefresh != null && hasRefresh) {
                 return;
             }
         }

@@ -57,7 +57,7 @@ class CityPickerPresenter extends MeigicPresenter<CityPickerView> {
         view.showResults((ArrayList<CityModel>) cities);
       }, throwable -> {
         view.hideLoading();
-        new NetErrorResolver(errors, throwable);
+        new NetErrorResolver(errors, throwable).execute();
       });
     }
   }

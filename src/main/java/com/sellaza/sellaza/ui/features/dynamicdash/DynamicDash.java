@@ -239,8 +239,8 @@ public class DynamicDash extends MeigicFragment<DynamicDashPresenter, DynamicDas
 
     @Override
     public void showErrorLoadData() {
-        // The error text appears only when an adapter exists and holds no blocks.
-        if (adapter != null && adapter.getItemCount() == 0) {
+        // The error text appears only when no blocks are shown.
+        if (featureDynamicDashLinearLayoutContent.getChildCount() == 0) {
             messageErrorView.setVisibility(View.VISIBLE);
         }
     }
@@ -268,10 +268,8 @@ public class DynamicDash extends MeigicFragment<DynamicDashPresenter, DynamicDas
         }
     }
 
-    /**
-     * Removes only the block list. The share container is left as is.
-     */
     private void cleanViewLinearLayoutContent() {
+        featureDynamicDashContentShare.removeAllViews();
         featureDynamicDashLinearLayoutContent.removeAllViews();
     }
 }

@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.likes;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,6 +96,13 @@ public class Likes extends MeigicFragment<LikesPresenter, LikesView> implements 
         // Clears the bound view fields once the view is gone. A second unbind throws, so this must
         // run exactly once per created view.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment child : getChildFragmentManager().getFragments())
+            child.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.sellaza.sellaza.ui.features.likes;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -107,6 +109,18 @@ public class ProfileLikesFeedAdapter extends BaseAdapter {
 			}
 		}
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Applies what a profile opened from a row sent back (request 212): a hidden, blocked or
+	 * reported user leaves the list, otherwise the row takes the user's like and bookmark state.
+	 */
+	public void applyProfileResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != 212 || resultCode != Activity.RESULT_OK || data == null) return;
+		User user = data.getParcelableExtra("profile_user_parcelable");
+		if (user == null) return;
+		if (data.getBooleanExtra("refresh_only", false)) update(user);
+		else remove(user.userId);
 	}
 
 	/**
@@ -226,7 +240,7 @@ public class ProfileLikesFeedAdapter extends BaseAdapter {
 		if(avatar.isUrl) {
 			images.add(avatar.getUrl30Safe());
 		} else {
-			images.add(avatar.id == 1 ? "male" : "female");
+			images.add(avatar.id == R.drawable.sample_profile_male ? "male" : "female");
 		}
         if(user.selfies != null) {
             for (File file : user.selfies) {

@@ -350,7 +350,9 @@ public class Uploader extends MeigicActivity<UploaderPresenter, UploaderView> im
             } else if (data.hasExtra("photo_uri")) {
                 imageUri = data.getParcelableExtra("photo_uri");
             } else {
-                new CameraModeDialog().show(getSupportFragmentManager(), "showit!");
+                cameraModeDialog = new CameraModeDialog();
+                cameraModeDialog.subscribe(this::onGalleryIntent, this::onVideoIntent);
+                cameraModeDialog.show(getSupportFragmentManager(), "showit!");
             }
             break;
         }

@@ -119,7 +119,7 @@ public class PlanActivity extends MeigicActivity<PlanPresenter, PlanView> implem
 
     @Override
     public void finishProcess() {
-
+        finish();
     }
 
     @Override

@@ -88,9 +88,9 @@ public class Popup extends MeigicDialog<PopupPresenter, PopupView> implements Po
     @Override
     public void setClosable(boolean closable) {
         if (closable) {
-            // Closing runs the accept action after dismissing. callOnDismiss stays set, so the
-            // dismiss action can run as well.
+            // Closing runs the accept action after dismissing, and not the dismiss action too.
             close.setOnClickListener(view -> {
+                callOnDismiss = false;
                 getDialog().dismiss();
                 if (onButtonClickAction != null) {
                     onButtonClickAction.call();

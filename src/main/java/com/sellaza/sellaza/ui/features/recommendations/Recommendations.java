@@ -119,10 +119,12 @@ public class Recommendations extends MeigicFragment<RecommendationsPresenter, Re
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.main_menu, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_filter) presenter.openNotificationFilter();
         return super.onOptionsItemSelected(item);
     }
 

@@ -26,6 +26,7 @@ import com.sellaza.sellaza.ui.features.settings.security.conditions.GeneralCondi
 import com.sellaza.sellaza.ui.features.settings.security.conditions.PrivacyConditions;
 import com.sellaza.sellaza.ui.features.settings.security.conditions.UseConditions;
 import com.sellaza.sellaza.ui.features.settings.security.contact.Contact;
+import com.sellaza.sellaza.ui.features.settings.security.hideprofile.HideProfile;
 import com.sellaza.sellaza.ui.features.settings.security.location.ActivateLocation;
 import com.sellaza.sellaza.views.ExpandedListView;
 
@@ -127,6 +128,11 @@ public class Settings extends MeigicFragment<SettingsPresenter, SettingsView> im
 					Contact contact = new Contact();
 					contact.setArguments(getArguments());
 					((SettingsHost) getActivity()).setCurrentFragment(contact);
+					break;
+				case 6:
+					HideProfile hideProfile = new HideProfile();
+					hideProfile.setArguments(getArguments());
+					((SettingsHost) getActivity()).setCurrentFragment(hideProfile);
 					break;
 			}
 		});

@@ -296,14 +296,14 @@ class UnifiedFeedAdapter extends BaseAdapter implements StickyListHeadersAdapter
 
     /**
      * Needs a non-null author. Its userId and nickname go to ChatHost as the "profile_user_id" and
-     * "userName" extras.
+     * "profile_user_nickname" extras.
      */
     private void clickOnChat(Moment elementPaintInfoMoment) {
         elementPaintInfoMoment.isOpened = true;
         Intent intent = new Intent(context, ChatHost.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("profile_user_id",elementPaintInfoMoment.user.userId);
-        intent.putExtra("userName",elementPaintInfoMoment.user.nickname);
+        intent.putExtra("profile_user_nickname",elementPaintInfoMoment.user.nickname);
         context.startActivity(intent);
     }
 

@@ -6,8 +6,6 @@ import android.app.Activity;
 
 import com.sellaza.sellaza.AppDriver;
 import com.sellaza.sellaza.data.datastores.preferences.Preferences;
-import com.sellaza.sellaza.managers.OnboardingActivity;
-import com.sellaza.sellaza.ui.features.dashboard.DashboardActivity;
 import com.sellaza.sellaza.ui.features.landing.LandingActivity;
 import com.sellaza.sellaza.ui.features.login.LoginHost;
 
@@ -16,17 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start from the launcher with no server answering: each step of the splash chain fails, the
- * chain goes on, and the animation's end picks the destination.
+ * The start from the launcher without a session: the splash chain fails at its first step, goes on, and
+ * the animation's end picks the destination (a stored session is SplashChainTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
-
-    private static void storedSession(String token, int onboardingPoint) {
-        Preferences.saveBoolean(Preferences.NOT_FRESH_START, true);
-        if (token != null) Preferences.saveString(Preferences.USER_TOKEN, token);
-        Preferences.saveInt(Preferences.ONBOARDING_POINT, onboardingPoint);
-    }
 
     private static Activity startFromLauncher(Class<? extends Activity> expected) {
         Activity front = AppDriver.followTo(AppDriver.launch(), expected);
@@ -41,20 +33,8 @@ public class SplashStartTest {
     }
 
     @Test
-    public void storedTokenAtOnboardingPointZeroOpensDashboard() {
-        storedSession("token", 0);
-        startFromLauncher(DashboardActivity.class);
-    }
-
-    @Test
-    public void storedTokenMidOnboardingOpensOnboarding() {
-        storedSession("token", 3);
-        startFromLauncher(OnboardingActivity.class);
-    }
-
-    @Test
     public void noTokenOpensLogin() {
-        storedSession(null, 0);
+        Preferences.saveBoolean(Preferences.NOT_FRESH_START, true);
         startFromLauncher(LoginHost.class);
     }
 }

@@ -1,6 +1,8 @@
 package com.sellaza.sellaza.ui.features.debug.billing;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
@@ -147,6 +149,12 @@ public class BillingDebugActivity extends AppCompatActivity implements IabBroadc
 
             // Have we been disposed of in the meantime? If so, quit.
             if (mHelper == null) return;
+
+            // Purchases made outside the app arrive as the Play Store's broadcast.
+            mBroadcastReceiver = new IabBroadcastReceiver(BillingDebugActivity.this);
+            IntentFilter broadcastFilter = new IntentFilter(IabBroadcastReceiver.ACTION);
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(mBroadcastReceiver, broadcastFilter, RECEIVER_EXPORTED);
+            else registerReceiver(mBroadcastReceiver, broadcastFilter);
 
             debug_info.setText(debug_info.getText() + "\nSetup successful. Querying inventory");
 

@@ -1,5 +1,7 @@
 package com.sellaza.sellaza.ui.features.likes.bookmarks;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.Router;
+import com.sellaza.sellaza.domain.models.User;
 import com.sellaza.sellaza.domain.models.UserMoment;
 import com.sellaza.sellaza.utils.ImageUtils;
 import com.sellaza.sellaza.utils.Scale;
@@ -165,5 +168,15 @@ public class Bookmark extends MeigicFragment<BookmarkPresenter, BookmarkView>
                     .overlaysStatusbar()
                     .make(getView(), R.string.error_no_network, -1)
                     .show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 212 || resultCode != Activity.RESULT_OK || data == null) return;
+        User user = data.getParcelableExtra("profile_user_parcelable");
+        if (user == null) return;
+        if (!data.getBooleanExtra("refresh_only", false)) adapter.remove(user.userId, false);
+        else if (user.favourite == null || !user.favourite) adapter.remove(user.userId, true);
     }
 }

@@ -17,6 +17,7 @@ import com.sellaza.sellaza.utils.ImageUtils;
 import com.sellaza.sellaza.utils.TimeUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -36,6 +37,18 @@ public class BookmarkAdapter extends BaseAdapter {
      */
     public void addItems(List<UserMoment> items) {
         this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the rows of a user: all of them, or with people only the row bookmarking the person.
+     */
+    public void remove(int userId, boolean people) {
+        Iterator<UserMoment> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            UserMoment item = iterator.next();
+            if (item.user.userId == userId && (!people || item.moment == null)) iterator.remove();
+        }
         notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.likes.chemistry;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,4 +233,9 @@ public class Chemistry extends MeigicFragment<ChemistryPresenter, ChemistryView>
                 .start();
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        adapter.applyProfileResult(requestCode, resultCode, data);
+    }
 }

@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.likes.profiles;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,10 +113,10 @@ public class ProfileLikes
                                             (success) -> adapter.remove(profileToReport.userId),
                                             (error) -> showGenericError()),
                                     (block) -> new BlockProfileUseCase(profileToReport.userId).execute(
-                                            (success) -> showInfo(R.string.toast_block_user),
+                                            (success) -> showInfo(getString(R.string.toast_block_user, profileToReport.nickname)),
                                             (error) -> showGenericError()),
                                     (complain) -> new ComplainProfileUseCase(getChildFragmentManager(), profileToReport.userId, profileToReport.nickname).execute(
-                                            (success) -> showInfo(R.string.toast_complain_user),
+                                            (success) -> showInfo(getString(R.string.toast_complain_user, profileToReport.nickname)),
                                             (error) -> showGenericError())
                             );
                 });
@@ -197,6 +198,16 @@ public class ProfileLikes
         }
     }
 
+    private void showInfo(String text) {
+        if (isAdded()) {
+            new WPSnackbar(getContext())
+                    .overlaysStatusbar()
+                    .setType(WPSnackbar.TYPE.INFO)
+                    .make(getView(), text, -1)
+                    .show();
+        }
+    }
+
     @Override
     public void showGenericError() {
         if(isAdded()) {
@@ -231,5 +242,11 @@ public class ProfileLikes
                             .with("temperature_from", "like")
                                 .start();
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        adapter.applyProfileResult(requestCode, resultCode, data);
     }
 }

@@ -200,8 +200,9 @@ public class Login extends MeigicFragment<LoginPresenter, LoginView> implements 
     public void addRefreshTokenAlarm() {
         // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on each login.
         // Setting the alarm again with it replaces the earlier alarm instead of adding one.
-        Intent intent = new Intent("com.sellaza.sellaza.REFRESH");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Scoped to this app: Android 8+ delivers no implicit broadcast to a manifest receiver.
+        Intent intent = new Intent("com.sellaza.sellaza.REFRESH").setPackage(getContext().getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmMgr = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
         // 3000000 ms is 50 minutes: first fire 50 minutes from now, then every 50 minutes. RTC

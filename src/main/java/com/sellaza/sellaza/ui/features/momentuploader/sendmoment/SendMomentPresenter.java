@@ -2,7 +2,9 @@ package com.sellaza.sellaza.ui.features.momentuploader.sendmoment;
 
 import android.media.ExifInterface;
 
+import com.sellaza.sellaza.NotificationCenter;
 import com.sellaza.sellaza.R;
+import com.sellaza.sellaza.domain.models.Match;
 import com.sellaza.sellaza.domain.models.Moment;
 import com.sellaza.sellaza.domain.models.MomentPreview;
 import com.sellaza.sellaza.domain.models.Type;
@@ -22,6 +24,8 @@ import java.util.StringTokenizer;
 import java.util.regex.Pattern;
 
 import org.webpartners.meigic.presenters.MeigicPresenter;
+
+import rx.functions.Action1;
 
 /**
  * Builds one Moment from the preview and the composer text. Any attached file is uploaded first,
@@ -49,14 +53,16 @@ public class SendMomentPresenter extends MeigicPresenter<SendMomentView> {
         this.momentPreview = momentPreview;
     }
 
+    private final Action1<Match> onMatch = match -> view.onMatchNotification(match);
+
     @Override
     public void setup() {
-        /* NO-OP */
+        NotificationCenter.get().subscribeToPusherMatch(onMatch);
     }
 
     @Override
     public void destroy() {
-        /* NO-OP */
+        NotificationCenter.get().unsubscribeToPusherMatch(onMatch);
     }
 
     /**

@@ -166,12 +166,12 @@ public class PlanDate extends MeigicViewGroup<PlanDatePresenter, PlanDateView> i
         Bundle bundle = new Bundle();
         Date currentDate = new Date();
 
-        // Calendar.MONTH is zero-based, so SelectedDate carries a month from 0 to 11. The picker
-        // starts on the current day.
+        // DateUtils.createDatePicker takes a 1-based month, hence the +1. The picker starts on the
+        // current day.
         Calendar c = Calendar.getInstance();
         c.setTime(currentDate);
 
-        SelectedDate date = new SelectedDate(c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH), c.get(Calendar.YEAR));
+        SelectedDate date = new SelectedDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         date.date = currentDate;
         bundle.putParcelable("date", date);
 

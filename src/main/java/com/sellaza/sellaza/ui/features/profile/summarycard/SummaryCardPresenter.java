@@ -119,15 +119,17 @@ public class SummaryCardPresenter extends MeigicPresenter<SummaryCardView> {
 	 *
 	 */
 	public void sendFav() {
-		// Which request is sent depends on user.favourite. On success only the icon is updated.
+		// Which request is sent depends on user.favourite. On success the user and the icon are updated.
 		if(!user.favourite){
 			new FavProfileUseCase(user.userId).execute(result->{
+				user.favourite = true;
 				view.showFavState(true);
 			}, (it)->{
 				view.showGenericError();
 			});
 		}else{
 			new UnfavProfileUseCase(user.userId).execute(result->{
+				user.favourite = false;
 				view.showFavState(false);
 			}, (it)->{
 				view.showGenericError();
@@ -142,6 +144,7 @@ public class SummaryCardPresenter extends MeigicPresenter<SummaryCardView> {
 	public void senLove(){
 		if(!user.iLike){
 			new LikeProfileUseCase(user.userId).execute(result->{
+				user.iLike = true;
 				view.showLikeState(user.likesMe, true);
 			}, (it)->{
 				// A 402 status on a like opens the temperature screen. Other failures, including
@@ -154,6 +157,7 @@ public class SummaryCardPresenter extends MeigicPresenter<SummaryCardView> {
 			});
 		}else{
 			new DislikeProfileUseCase(user.userId).execute(result->{
+				user.iLike = false;
 				view.showLikeState(user.likesMe, false);
 			}, (it)->{
 				view.showGenericError();

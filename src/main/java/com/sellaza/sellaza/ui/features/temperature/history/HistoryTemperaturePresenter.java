@@ -27,9 +27,8 @@ public class HistoryTemperaturePresenter extends MeigicPresenter<HistoryTemperat
         useCase.execute(rewards -> {
             view.updatedList(rewards);
 
-            // Each successful page immediately requests the next one. Only the error callback ends
-            // the chain.
-            getRewards();
+            // A full page asks for the next one; a short page is the last.
+            if (rewards.size() == Integer.parseInt(PAGE_SIZE)) getRewards();
         }, error -> {
 
         });

@@ -76,9 +76,9 @@ public class NeedMoreTemperaturePresenter extends MeigicPresenter<NeedMoreTemper
 
             if (purchaseResponse.isSuccess()) {
                 view.showPaymentConfirmed(
-                        purchaseResponse.getPurchase() != null ? purchaseResponse.getPurchase().getProductId() : "",
+                        purchaseResponse.getPurchase().getOrderId() != null ? purchaseResponse.getPurchase().getOrderId() : "",
                         selectedProduct !=  null ? selectedProduct.price.floatValue() : 0,
-                        purchaseResponse.getPurchase().getOrderId() != null ? purchaseResponse.getPurchase().getOrderId() : ""
+                        "EUR"
                 );
                 updateStateProduct(purchaseResponse.getPurchase(), purchaseResponse.getPurchase().getProductId(), purchaseResponse.getPurchase().getDeveloperPayload());
             } else {
@@ -143,8 +143,10 @@ public class NeedMoreTemperaturePresenter extends MeigicPresenter<NeedMoreTemper
                 // values.
                 verifyPurchasedProduct("none", "none");
             } else {
-                // The response code is looked up as a string in the table built in setup.
-                errors.get(String.valueOf(purchaseResponse.getResponseCode())).call("...");
+                // The response code is looked up as a string in the table built in setup; codes
+                // outside it get the generic payment error.
+                String code = String.valueOf(purchaseResponse.getResponseCode());
+                errors.get(errors.containsKey(code) ? code : "unknown").call("...");
                 updateStateProduct(null, sku, payload);
             }
         }, throwable -> {

@@ -25,9 +25,9 @@ public interface NeedMoreTemperatureView extends MeigicView {
     void onLoad(Action1<Void> onLoadAction);
 
     /**
-     * price is 0 when no product was selected. sku and transactionId may be "".
+     * price is 0 when no product was selected. orderId may be "".
      */
-    void showPaymentConfirmed(String sku, float price, String transactionId);
+    void showPaymentConfirmed(String orderId, float price, String currencyCode);
 
     void showConsumeConfirmed();
 

@@ -175,7 +175,7 @@ public class Hashtag
 	@Override public void addActions( final User user, final Moment moment ) {
 		menuHelper.execute( user, moment, result -> {
 
-		}, error -> new NetErrorResolver( new HashtagPresenter( this ).getErrors(), error ).execute() );
+		}, error -> new NetErrorResolver( presenter.getErrors(), error ).execute() );
 		bookmarkHelper.execute( user, moment );
 		// A privacy change redraws the profile header for the same user.
 		privacyHelper.addRefreshAction( () -> headerHelper.execute( user ) ).execute( user, moment );

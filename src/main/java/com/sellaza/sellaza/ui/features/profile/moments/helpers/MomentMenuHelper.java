@@ -156,6 +156,9 @@ public class MomentMenuHelper {
         switch (what) {
             case -3: // COMPLAIN
                 if (previewState && previewAction != null) previewAction.call();
+                if (context instanceof DashboardActivity && ((DashboardActivity) context).getCurrentFragment() instanceof UnifiedFeed) {
+                    ((UnifiedFeed) ((DashboardActivity) context).getCurrentFragment()).removeItem(moment.id, moment.user.userId);
+                }
                 if (context instanceof ProfileView) {
                     ((ProfileView) context).removeMoment(moment);
                 }

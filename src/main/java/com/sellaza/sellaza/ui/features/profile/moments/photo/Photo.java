@@ -207,7 +207,7 @@ public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements
                 isSuccess -> {
                 },
                 error -> new NetErrorResolver(
-                        new PhotoPresenter(this).getErrors(), error).execute());
+                        presenter.getErrors(), error).execute());
         bookmarkHelper.execute(user, moment);
         // When privacy changes, the profile header is redrawn for the same user.
         privacyHelper.addRefreshAction(() -> headerHelper.execute(user)).execute(user, moment);
@@ -360,7 +360,7 @@ public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements
                         }
                     },
                     error -> {
-                        new NetErrorResolver(new PhotoPresenter(this).getErrors(), error).execute();
+                        new NetErrorResolver(presenter.getErrors(), error).execute();
                     });
 
             photoPreview.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "show");

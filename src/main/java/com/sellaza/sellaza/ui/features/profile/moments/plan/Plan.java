@@ -189,10 +189,10 @@ public class Plan extends MeigicViewGroup<PlanPresenter, PlanView> implements Pl
 
     @Override
     public void addActions(User user, Moment moment) {
-        // Likes need no reaction here. Errors go through NetErrorResolver with a new presenter's
+        // Likes need no reaction here. Errors go through NetErrorResolver with this card's presenter's
         // error set.
         menuHelper.execute(user, moment, (e) -> {
-        }, (e) -> new NetErrorResolver(new PlanPresenter(this).getErrors(), e).execute());
+        }, (e) -> new NetErrorResolver(presenter.getErrors(), e).execute());
         bookmarkHelper.execute(user, moment);
         // After a privacy change the header is redrawn so it shows the new state.
         privacyHelper.addRefreshAction(() -> headerHelper.execute(user)).execute(user, moment);

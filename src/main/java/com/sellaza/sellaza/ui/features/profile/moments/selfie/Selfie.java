@@ -288,7 +288,7 @@ public class Selfie extends MeigicViewGroup<SelfiePresenter, SelfieView> impleme
         // requires FLAG_ACTIVITY_NEW_TASK.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("profile_user_id", presenter.getUserId());
-        i.putExtra("userName", presenter.getUserNickname());
+        i.putExtra("profile_user_nickname", presenter.getUserNickname());
         getContext().startActivity(i);
     }
 
@@ -353,7 +353,7 @@ public class Selfie extends MeigicViewGroup<SelfiePresenter, SelfieView> impleme
             Intent intent = new Intent(getContext(), ChatHost.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("profile_user_id", presenter.getUser().userId);
-            intent.putExtra("userName", presenter.getUser().nickname);
+            intent.putExtra("profile_user_nickname", presenter.getUser().nickname);
             getContext().startActivity(intent);
         } else {
 

@@ -136,10 +136,10 @@ public class MomentSentence extends MeigicViewGroup<MomentSentencePresenter, Mom
 
     @Override
     public void addActions(User user, Moment moment) {
-        // Menu errors are routed by key to a NetErrorResolver built from a new presenter's error
+        // Menu errors are routed by key to a NetErrorResolver built from this card's presenter's error
         // map.
         menuHelper.execute(user, moment, success -> {}, error -> {
-            MomentSentencePresenter sentencePresenter = new MomentSentencePresenter(this);
+            MomentSentencePresenter sentencePresenter = presenter;
             NetErrorResolver netErrorResolver = new NetErrorResolver(sentencePresenter.getErrors(), error);
 
             netErrorResolver.execute();

@@ -169,7 +169,7 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 		menuHelper.execute(user, moment, (deletedMoment) -> {
 
 		}, error -> {
-			new NetErrorResolver(new SpotifyPresenter(this).getErrors(), error).execute();
+			new NetErrorResolver(presenter.getErrors(), error).execute();
 		});
 
 		bookmarkHelper.execute(user, moment);

@@ -173,7 +173,7 @@ public class Video extends MeigicViewGroup<VideoPresenter, VideoView> implements
                 next -> {
                 },
                 error -> {
-                    VideoPresenter errorPresenter = new VideoPresenter(this);
+                    VideoPresenter errorPresenter = presenter;
                     new NetErrorResolver(errorPresenter.getErrors(), error).execute();
                 });
 

@@ -1,5 +1,9 @@
 package com.sellaza.sellaza.ui.features.settings.account.delete;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +87,9 @@ public class DeleteAccount extends MeigicFragment<DeleteAccountPresenter, Delete
 
     @Override
     public void openByeBye() {
+        // The token refresh armed at login has no account left to refresh.
+        ((AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(getContext(), 0,
+                new Intent("com.sellaza.sellaza.REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The host activity must be an AppCompatActivity, because the cast fails otherwise.
         Router.get()
                 .from((AppCompatActivity) getActivity())

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.domain.models.RewardCard;
+import com.sellaza.sellaza.utils.snackbar.WPSnackbar;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -67,7 +68,8 @@ public class FreeInfoDialog extends DialogFragment implements FreeInfoView {
 
     @Override
     public void showError(RetrofitError re) {
-
+        // Only network failures reach here.
+        new WPSnackbar(getContext()).setType(WPSnackbar.TYPE.ERROR).make(getView(), R.string.error_no_network, -1).show();
     }
 
     @Override

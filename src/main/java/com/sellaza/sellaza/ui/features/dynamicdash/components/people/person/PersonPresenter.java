@@ -22,11 +22,10 @@ class PersonPresenter extends MeigicPresenter<PersonView> {
         // A null online flag is treated as offline.
         view.setOnlineStatus(user.online != null ? user.online : false);
         view.setName(user.nickname);
-        // Only whether the profile loads matters; myProfile is not read. On success with GPS
-        // filtering, or on failure, a missing distance falls back to 100. Without GPS filtering,
-        // -1 hides it.
+        // The distance shows when the own profile filters by GPS; on failure a missing distance
+        // falls back to 100. Without GPS filtering, -1 hides it.
         new ObtainMyProfileUseCase().execute(myProfile -> {
-            if (user.filterByGps) {
+            if (myProfile.filterByGps) {
                 view.setAgeAndCity(String.valueOf(user.age), user.cityModel.name,user.userLocationDistance != null ? user.userLocationDistance.floatValue() : 100);
             } else {
                 view.setAgeAndCity(String.valueOf(user.age), user.cityModel.name, -1);
