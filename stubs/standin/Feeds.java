@@ -129,7 +129,13 @@ class Feeds {
                 rows.add(row);
             }
             List<JsonObject> views = new ArrayList<>();
-            for (int i = rows.size() - 1; i >= 0; i--) views.add(open(rows.get(i)));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject view = open(rows.get(i));
+                // The moment as the reader sees it now (its author, likes, access), as the user is.
+                if (view.get("moment") != null && view.get("moment").isJsonObject())
+                    view.add("moment", Moments.view(server, view.getAsJsonObject("moment"), call.userId));
+                views.add(view);
+            }
             for (JsonObject row : server.recommendations)
                 if (row.get("_to").getAsInt() == call.userId) row.addProperty("_read", true);
             return server.page(call, views);

@@ -10,7 +10,10 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-/** A user's moments, moment bookmarks, hiding and complaints, and access to private moments. */
+/**
+ * A user's moments, moment bookmarks, hiding and complaints, and access to private moments: a request reaches the
+ * owner as a type-99 notification (the one whose moment shows the grant button), a grant the requester as type 100.
+ */
 class Moments {
 
     static final int PRIVATE = 54;
@@ -77,7 +80,7 @@ class Moments {
             if (server.related("grant", call.userId, id(moment))) throw new StandIn.Reply(400, "Ya tienes acceso a este momento.");
             if (!server.related("request", call.userId, id(moment))) {
                 server.relate("request", call.userId, id(moment));
-                server.recommend(owner, 100, call.userId, id(moment));
+                server.recommend(owner, 99, call.userId, id(moment));
             }
             return StandIn.ok();
         });
@@ -90,7 +93,7 @@ class Moments {
             server.unrelate("request", user, id(moment));
             if (!server.related("grant", user, id(moment))) {
                 server.relate("grant", user, id(moment));
-                server.recommend(user, 99, call.userId, id(moment));
+                server.recommend(user, 100, call.userId, id(moment));
             }
             return StandIn.ok();
         });
@@ -155,13 +158,13 @@ class Moments {
         for (JsonObject moment : newestFirst(server)) {
             if (moment.get("userId").getAsInt() != owner || moment.getAsJsonObject("momentType").get("id").getAsInt() != type
                     || (viewer != null && server.related("moment_block", viewer, id(moment)))) continue;
-            JsonObject view = view(server, moment, viewer);
-            if (!view.get("access_granted").getAsBoolean()) continue;
+            // Not view(): that adds the author's profile, whose groups would render this moment again, endlessly.
+            if (isPrivate(moment) && (viewer == null || (viewer != owner && !server.related("grant", viewer, id(moment))))) continue;
             JsonObject entry = new JsonObject();
             entry.addProperty("id", id(moment));
-            entry.add("ilikeMoment", view.get("ilikeMoment"));
-            entry.add("favouriteMoment", view.get("favouriteMoment"));
-            entry.add(infoKey, view.get(source));
+            entry.addProperty("ilikeMoment", viewer != null && server.related("like_moment", viewer, id(moment)));
+            entry.addProperty("favouriteMoment", viewer != null && server.related("moment_favourite", viewer, id(moment)));
+            entry.add(infoKey, moment.has(source) ? moment.get(source).deepCopy() : null);
             group.add(entry);
         }
         return group;

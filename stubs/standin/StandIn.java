@@ -180,14 +180,14 @@ public class StandIn extends NanoWSD {
 
     /**
      * Adds a row to a user's notification centre (type: 56 moment like, 57 like, 58 visit, 59 match, 99 access
-     * granted, 100 access requested ...) and tells the user's app through Pusher.
+     * requested, 100 access granted ...) and tells the user's app through Pusher.
      */
     public JsonObject recommend(int to, int typeId, int from, Integer momentId) {
         JsonObject row = new JsonObject();
         row.addProperty("id", nextId());
         row.add("type", type(typeId));
         row.add("user", Profiles.view(this, user(from), to));
-        if (momentId != null) row.add("moment", moments.get(momentId));
+        if (momentId != null) row.add("moment", Moments.view(this, moments.get(momentId), to));
         row.addProperty("recommendation_date", now());
         row.addProperty("text", type(typeId).get("value").getAsString());
         row.addProperty("_read", false);
@@ -328,15 +328,23 @@ public class StandIn extends NanoWSD {
         Call(StandIn server, IHTTPSession session, String path) throws IOException, ResponseException {
             this.method = session.getMethod().name();
             this.path = path;
-            session.parseBody(files);
+            String type = session.getHeaders().get("content-type");
+            String text;
+            if (type != null && type.contains("json")) {
+                // JSON is UTF-8 whatever charset the request names (NanoHTTPD would take US-ASCII when none).
+                byte[] bytes = new byte[Integer.parseInt(session.getHeaders().getOrDefault("content-length", "0"))];
+                new java.io.DataInputStream(session.getInputStream()).readFully(bytes);
+                text = new String(bytes, StandardCharsets.UTF_8);
+            } else {
+                session.parseBody(files);
+                text = files.get("postData");
+                if (text == null && files.containsKey("content")) {
+                    text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(files.get("content"))), StandardCharsets.UTF_8);
+                }
+            }
             for (Map.Entry<String, List<String>> e : session.getParameters().entrySet())
                 query.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
-            String text = files.get("postData");
-            if (text == null && files.containsKey("content")) {
-                text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(files.get("content"))), StandardCharsets.UTF_8);
-            }
             JsonElement parsed = null;
-            String type = session.getHeaders().get("content-type");
             if (text != null && !text.isEmpty() && (type == null || type.contains("json"))) {
                 parsed = JsonParser.parseString(text);
             }

@@ -3,6 +3,7 @@ package com.sellaza.sellaza;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
+import com.pusher.client.Pusher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
@@ -21,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
@@ -33,6 +37,13 @@ public final class AppDriver {
 
     private static StandIn server;
 
+    /** The Application of the test that last used the driver, and the Pusher client it connects with. */
+    private static Application application;
+    private static Pusher pusher;
+
+    /** The activities started in this test, closed when the next test begins. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
     /** The intents the app sent to other apps (gallery, camera, browser, share sheet) while followed. */
     public static final List<Intent> outside = new CopyOnWriteArrayList<>();
 
@@ -41,6 +52,7 @@ public final class AppDriver {
 
     /** The stand-in servers of stubs/, started on the port of the app's server setting. */
     public static synchronized StandIn server() {
+        freshTest();
         if (server == null) {
             try {
                 server = StandIn.start(System.getProperty(SellazaApplication.SERVER), "stubs/standin/data");
@@ -62,17 +74,49 @@ public final class AppDriver {
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) {
         try {
+            freshTest();
             freshStatics();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
+            return controller.setup().get();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Android gives each process one Application; Robolectric gives each test a new one in the same JVM. Two
-     * libraries keep static state across that: Dexter holds the first test's Application, and ButterKnife's
+     * Android gives each process one Application; Robolectric gives each test a new one in the same JVM, so what
+     * outlives an Application is made fresh once per test: the intents sent outside, and NotificationCenter, whose
+     * single instance keeps the listeners of earlier tests' screens while each Application brings its own Pusher
+     * client; the earlier test's client is disconnected, or it would hand its events to this test's listeners too.
+     */
+    private static synchronized void freshTest() {
+        if (RuntimeEnvironment.getApplication() == application) return;
+        application = RuntimeEnvironment.getApplication();
+        // The earlier test's screens are closed as Android would close them, so their timers and polls stop.
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        started.clear();
+        outside.clear();
+        if (pusher != null) pusher.disconnect();
+        pusher = SellazaApplication.getComponent().pusher();
+        try {
+            Field instance = NotificationCenter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        NotificationCenter.init(SellazaApplication.getComponent().bus(), pusher);
+    }
+
+    /**
+     * Two libraries keep static state across tests: Dexter holds the first test's Application, and ButterKnife's
      * click debounce stays off when a test ends before the looper post that turns it back on.
      */
     private static void freshStatics() throws ReflectiveOperationException {
@@ -95,6 +139,7 @@ public final class AppDriver {
      * (intents for other apps go to {@link #outside}), until {@code until} holds for the activity in front; returns that activity.
      */
     public static Activity follow(Activity front, long millis, Predicate<Activity> until) {
+        freshTest();
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -48,8 +48,8 @@ public final class Seed {
 
     /** Connects the app's Pusher as the login does and waits until the user's private channel is subscribed. */
     public static void connectPusher(JsonObject user) {
-        com.sellaza.sellaza.NotificationCenter.get().connect();
         String channel = AppDriver.server().channelOf(user.get("user_id").getAsInt());
+        com.sellaza.sellaza.NotificationCenter.get().connect();
         follow(null, 10000, a -> subscribed(channel));
         if (!subscribed(channel)) throw new AssertionError("not subscribed to " + channel);
     }
@@ -74,6 +74,8 @@ public final class Seed {
                 "secreto123", nickname, "1995-4-12", gender, cityId);
         user.addProperty("onboarding_complete", true);
         user.addProperty("is_email_verified", true);
+        user.addProperty("min_age", 18);
+        user.addProperty("max_age", 99);
         return user;
     }
 

@@ -38,15 +38,9 @@ public class DeepLinkTest {
     @Test
     public void profileLinkOpensThatProfile() {
         JsonObject other = Screens.newUser("secreto1");
-        Activity dashboard = AppDriver.followTo(open("https://web.app.example/profile/" + other.get("user_id").getAsInt()), DashboardActivity.class);
-        assertTrue(dashboard instanceof DashboardActivity);
-        Intent profile = null;
-        for (long end = System.currentTimeMillis() + 15000; profile == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(Profile.class.getName())) profile = next;
-        }
-        assertTrue(profile != null);
+        Activity front = AppDriver.follow(open("https://web.app.example/profile/" + other.get("user_id").getAsInt()), 15000, a -> a instanceof Profile);
+        assertTrue(front instanceof Profile);
+        assertEquals(other.get("user_id").getAsInt(), front.getIntent().getIntExtra("profile_user_id", -1));
     }
 
     /** The search link shows its popup, with the text of the popup service; closing it goes on to the dashboard once. */

@@ -197,6 +197,8 @@ public class DashboardActivity extends MeigicActivity<DashboardPresenter, Dashbo
 
     private void showSection(Fragment fragment, String tag, boolean addToBackStack) {
         drawer.closeDrawers();
+        // A new home starts without blocks, so it loads them whatever the stored flag says.
+        if (fragment instanceof DynamicDash) Preferences.saveBoolean(Preferences.NEED_REFRESH_DYNAMIC_DASHBOARD, true);
         if (addToBackStack) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, fragment, tag)

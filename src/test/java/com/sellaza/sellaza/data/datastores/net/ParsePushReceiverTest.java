@@ -53,7 +53,7 @@ public class ParsePushReceiverTest {
         Intent splash = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         Activity front = AppDriver.followTo(AppDriver.start(splash), OnboardingActivity.class);
         assertTrue(front instanceof OnboardingActivity);
-        Intent browser = shadowOf(app).getNextStartedActivity();
+        Intent browser = AppDriver.outside.get(0);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://ligamo.example/promo", browser.getDataString());
     }

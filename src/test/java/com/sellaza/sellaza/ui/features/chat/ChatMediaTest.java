@@ -59,7 +59,6 @@ public class ChatMediaTest {
         mario = Seed.user("Mario", 1, Seed.MADRID);
         ChatTest.verifySelfie(mario);
         Seed.signIn(me);
-        ChatTest.connectPusher(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -134,6 +133,8 @@ public class ChatMediaTest {
         ChatTest.until(host, a -> ChatTest.rows(host).getCount() == 1);
         assertNull(plus(host));
 
+        // Only Mario's reply comes live, so no reload of what was written before races the taps below.
+        ChatTest.connectPusher(me);
         ChatTest.say(mario, me, "Hola Lucía");
         ChatTest.until(host, a -> ChatTest.rows(host).getCount() == 2);
         photoOrVideo(host, R.id.dialog_open_camera);

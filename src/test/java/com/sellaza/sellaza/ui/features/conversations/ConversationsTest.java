@@ -143,9 +143,12 @@ public class ConversationsTest {
                 .filter(f -> f.getDialog() != null).findFirst().orElse(null);
     }
 
+    int carded;
+
     NewConversationDialog card(DashboardActivity[] d, Conversations c, int rowsNow) {
         until(d[0], () -> rows(c) != null && rows(c).getCount() == rowsNow);
         ListView list = c.getView().findViewById(R.id.conversations_list);
+        carded = rows(c).getItem(0).userId;
         list.getOnItemClickListener().onItemClick(list, null, 0, 0);
         until(d[0], () -> shown(d[0], NewConversationDialog.class) != null);
         return shown(d[0], NewConversationDialog.class);
@@ -153,12 +156,13 @@ public class ConversationsTest {
 
     @Test
     public void theRequestCardShowsMoreDeclinesOpensThePrivateProfileOrAcceptsIntoTheChat() throws Exception {
-        JsonObject ana = writer("Ana");
-        JsonObject bea = writer("Bea");
+        int ana = id(writer("Ana")), bea = id(writer("Bea"));
         DashboardActivity[] d = new DashboardActivity[1];
         Conversations c = open(d);
         android.app.Dialog bye = card(d, c, 2).getDialog();
-        assertTrue(((android.widget.TextView) bye.findViewById(R.id.card_first_conversation_title_name)).getText().toString().contains("Bea"));
+        int declined = carded, accepted = declined == ana ? bea : ana;
+        assertTrue(((android.widget.TextView) bye.findViewById(R.id.card_first_conversation_title_name)).getText().toString()
+                .contains(server.user(declined).get("nickname").getAsString()));
         bye.findViewById(R.id.card_first_conversation_user_more_data).performClick();
         assertEquals(android.view.View.VISIBLE, bye.findViewById(R.id.view_first_conversation_more_info).getVisibility());
         bye.findViewById(R.id.card_first_conversation_data_detail_close).performClick();
@@ -168,16 +172,16 @@ public class ConversationsTest {
         android.app.Dialog report = shown(d[0], com.sellaza.sellaza.views.dialogs.ReportDialog.class).getDialog();
         assertEquals(android.view.View.GONE, report.findViewById(R.id.dialog_report_hide).getVisibility());
         report.findViewById(R.id.dialog_report_close_archive_conversation).performClick();
-        until(d[0], () -> server.related("inbox_archive", id(me), id(bea)) && shown(d[0], NewConversationDialog.class) == null);
+        until(d[0], () -> server.related("inbox_archive", id(me), declined) && shown(d[0], NewConversationDialog.class) == null);
 
         android.app.Dialog hello = card(d, c, 1).getDialog();
         hello.findViewById(R.id.card_first_conversation_data_private_mode).performClick();
         Intent profile = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(id(ana), profile.getIntExtra("profile_user_id", 0));
+        assertEquals(accepted, profile.getIntExtra("profile_user_id", 0));
         assertTrue(profile.getBooleanExtra("visit_private_mode", false));
         hello.findViewById(R.id.card_first_conversation_hello).performClick();
         android.app.Activity chat = AppDriver.follow(d[0], 5000, a -> a instanceof com.sellaza.sellaza.ui.features.chatparent.ChatHost);
-        assertEquals(id(ana), chat.getIntent().getIntExtra("profile_user_id", 0));
+        assertEquals(accepted, chat.getIntent().getIntExtra("profile_user_id", 0));
     }
 
     static SwipeMenuListView.OnMenuItemClickListener swipeListener(SwipeMenuListView list) throws Exception {

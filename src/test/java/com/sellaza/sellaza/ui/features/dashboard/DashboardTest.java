@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.sellaza.sellaza.AppDriver;
@@ -31,6 +33,13 @@ import com.sellaza.sellaza.ui.features.likes.Likes;
 import com.sellaza.sellaza.ui.features.login.LoginHost;
 import com.sellaza.sellaza.ui.features.login.Screens;
 import com.sellaza.sellaza.ui.features.dynamicdash.DynamicDash;
+import com.sellaza.sellaza.ui.features.dynamicdash.components.moments.foryou.Moments;
+import com.sellaza.sellaza.ui.features.dynamicdash.components.moments.highquality.HighQuality;
+import com.sellaza.sellaza.ui.features.dynamicdash.components.moments.single.photo.Photo;
+import com.sellaza.sellaza.ui.features.dynamicdash.components.people.People;
+import com.sellaza.sellaza.ui.features.dynamicdash.components.people.person.Person;
+import com.sellaza.sellaza.ui.features.dynamicdash.components.plans.Plans;
+import com.sellaza.sellaza.ui.features.dynamicdash.components.status.box.Box;
 import com.sellaza.sellaza.ui.features.momentuploader.Uploader;
 import com.sellaza.sellaza.ui.features.present.Present;
 import com.sellaza.sellaza.ui.features.recommendations.Recommendations;
@@ -53,6 +62,9 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
+    static final String PLAN = "{\"plan_type_id\": 171, \"when\": {\"when_type_id\": 114, \"when_spec\": \"\"}, "
+            + "\"where\": {\"where_type_id\": 112, \"where_spec\": \"\", \"where_name\": \"Casa Lucio\"}, \"what\": \"Cenar\"}";
+
     public static DashboardActivity openHome(JsonObject me) {
         Seed.signIn(me);
         Activity front = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
@@ -74,8 +86,9 @@ public class DashboardTest {
         JsonObject ana = Seed.user("Andres", 1, Seed.MADRID);
         Seed.moment(ana, 40, "Atardecer en el Retiro", "atardecer");
         Seed.moment(ana, 119, "Mi selfie", "madrid");
+        Seed.moment(ana, 50, PLAN);
         DashboardActivity home = openHome(me);
-        assertEquals("[Status, People, Moments, Cloud, HighQuality, News]", blocks(home).toString());
+        assertEquals("[Status, Plans, People, Moments, Cloud, HighQuality, News]", blocks(home).toString());
     }
 
     @Test
@@ -285,7 +298,8 @@ public class DashboardTest {
         AppDriver.outside.clear();
         open(Seed.user("Rocio", 2, Seed.MADRID), new Intent().putExtra("intent_open_url_notification",
                 new OpenUrlNotification(true, "https://blog.sellaza.example/novedades")));
-        assertEquals(Uri.parse("https://blog.sellaza.example/novedades"), AppDriver.outside.get(0).getData());
+        assertTrue(AppDriver.outside.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())
+                && Uri.parse("https://blog.sellaza.example/novedades").equals(i.getData())));
     }
 
     @Test
@@ -298,5 +312,63 @@ public class DashboardTest {
         assertEquals(Uploader.class.getName(), upload.intent.getComponent().getClassName());
         assertEquals(1010, upload.requestCode);
         assertEquals(2, upload.intent.getIntExtra("moment_selection_extra", 0));
+    }
+
+    static View box(DashboardActivity home, int title) {
+        ViewPager pager = home.getCurrentFragment().getView().findViewById(R.id.feature_dynamic_dash_status_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Box box : Seed.find(pager, Box.class))
+                if (Screens.find(box, home.getString(title))) return box.findViewById(R.id.feature_dynamic_dash_status_box_cardview);
+        }
+        return null;
+    }
+
+    @Test
+    public void eachStatusBoxOpensItsSettingSectionOrScreen() {
+        JsonObject me = Seed.user("Marina", 2, Seed.MADRID);
+        AppDriver.server().recommend(id(me), 57, id(Seed.user("Luis", 1, Seed.MADRID)), null);
+        DashboardActivity home = openHome(me);
+        box(home, R.string.ui_features_dynamicdash_status_title_visibility).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingsHost.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.hasExtra("settings_section_visibility"));
+        box(home, R.string.ui_features_dynamicdash_status_title_temperature).performClick();
+        assertTrue(dialog(home, "TemperaturePaymentDialog"));
+        for (int title : new int[]{R.string.ui_features_dynamicdash_status_title_gps, R.string.ui_features_dynamicdash_status_title_radius}) {
+            box(home, title).performClick();
+            assertEquals(Filter.class.getName(), started(home));
+        }
+        box(home, R.string.ui_features_dynamicdash_status_title_recommendations).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.getCurrentFragment() instanceof Recommendations);
+    }
+
+    @Test
+    public void cardsOpenTheirAuthorAndShowMoreOpensTheFeedOfTheirBlock() {
+        int sevilla = 41091;
+        JsonObject me = Seed.user("Julia", 2, sevilla);
+        JsonObject rafa = Seed.user("Rafa", 1, sevilla);
+        Seed.moment(rafa, 50, PLAN);
+        JsonObject photo = Seed.moment(rafa, 40, "Atardecer", "sevilla");
+        for (int i = 0; i < 3; i++) AppDriver.server().relate("like_moment", id(Seed.user("Fan", 1, Seed.MADRID)), photo.get("id").getAsInt());
+        Object[][] blocks = {{People.class, Person.class, R.id.feature_dynamic_dash_person_open, R.id.feature_dynamic_dash_people_show_more, "section=nearby_users"},
+                {Plans.class, com.sellaza.sellaza.ui.features.dynamicdash.components.plans.plan.Plan.class, R.id.features_dynamicdash_moments_plan_show, R.id.feature_dynamic_dash_plans_show_more, "section=plans"},
+                {Moments.class, Photo.class, R.id.features_dynamicdash_moments_photo_show, R.id.feature_dynamic_dash_moments_show_more, "section=for_you"},
+                {HighQuality.class, Photo.class, R.id.features_dynamicdash_moments_photo_show, R.id.feature_dynamic_dash_moments_show_more, "section=high_quality"}};
+        DashboardActivity home = openHome(me);
+        for (Object[] block : blocks) {
+            Seed.follow(home, 10000, a -> blocks(home).contains("Plans"));
+            View view = Seed.find(home.getCurrentFragment().getView(), ((Class<?>) block[0]).asSubclass(View.class)).get(0);
+            tap(Seed.find(view, ((Class<?>) block[1]).asSubclass(View.class)).get(0), (int) block[2]);
+            Intent profile = shadowOf(home).getNextStartedActivity();
+            assertEquals(block[4].toString(), id(rafa), profile.getIntExtra("profile_user_id", 0));
+            tap(view, (int) block[3]);
+            Bundle feed = home.getCurrentFragment().getArguments();
+            String filters = feed.getString("filterOne") + "&" + feed.getString("filterTwo") + "&" + feed.getString("filterOrigin");
+            assertTrue(filters, filters.contains((String) block[4]));
+            home.onBackPressed();
+        }
     }
 }

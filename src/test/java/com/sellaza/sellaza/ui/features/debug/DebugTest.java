@@ -49,10 +49,7 @@ public class DebugTest {
     private FragmentActivity debug;
 
     @Before
-    public void open() throws Exception {
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void open() {
         AppDriver.server();
         Seed.signIn(Seed.user("Marta", 2, Seed.MADRID));
         debug = (FragmentActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), DebugActivity.class));

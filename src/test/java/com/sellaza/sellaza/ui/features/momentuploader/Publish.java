@@ -11,11 +11,14 @@ import com.google.gson.JsonObject;
 import com.sellaza.sellaza.AppDriver;
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.Seed;
+import com.sellaza.sellaza.data.datastores.preferences.Preferences;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 
 /** A signed-in user on the stand-in, and the uploader with its pickers driven as Android would. */
@@ -26,22 +29,9 @@ public final class Publish {
 
     /** Signs in a new user of Madrid; returns its id. */
     public static int signIn() {
-        freshDexter();
         JsonObject user = Seed.user("Lucía", 2, Seed.MADRID);
         Seed.signIn(user);
         return user.get("user_id").getAsInt();
-    }
-
-    /** Dexter keeps the Application of the JVM's first test in a static; each test's app needs its own. */
-    private static void freshDexter() {
-        try {
-            java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        com.karumi.dexter.Dexter.initialize(RuntimeEnvironment.getApplication());
     }
 
     /** The uploader as the moment creation menu opens it for a kind. */
@@ -108,15 +98,17 @@ public final class Publish {
     public static JsonObject send(Uploader uploader, String text) {
         AppDriver.follow(uploader, 5000, a -> a.findViewById(R.id.uploads_send_text) != null);
         ((android.widget.EditText) uploader.findViewById(R.id.uploads_send_text)).setText(text);
-        int before = AppDriver.server().moments.size();
+        int before = mine().size();
         click(uploader.findViewById(R.id.toolbar_send));
         until(uploader, Activity::isFinishing);
-        if (AppDriver.server().moments.size() == before)
+        if (mine().size() == before)
             throw new AssertionError("no moment; result " + shadowOf(uploader).getResultCode() + " finishing " + uploader.isFinishing());
-        return newest();
+        return mine().stream().max((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt()).orElse(null);
     }
 
-    public static JsonObject newest() {
-        return AppDriver.server().moments.values().stream().max((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt()).orElse(null);
+    /** The signed-in user's moments on the stand-in (other tests' users publish too). */
+    public static List<JsonObject> mine() {
+        int me = Preferences.loadInt(Preferences.USER_ID);
+        return AppDriver.server().moments.values().stream().filter(m -> m.get("userId").getAsInt() == me).collect(Collectors.toList());
     }
 }

@@ -214,12 +214,12 @@ public class UploaderTest {
         assertTrue(moment.getAsJsonObject("file").get("file").getAsString().startsWith(AppDriver.server().base));
 
         Uploader tooBig = pick(R.id.dialog_open_videocamera, image(26_214_401L));
-        int before = AppDriver.server().moments.size();
+        int before = Publish.mine().size();
         AppDriver.follow(tooBig, 2000, a -> a.findViewById(R.id.uploads_send_text) != null);
         Publish.click(tooBig.findViewById(R.id.toolbar_send));
         AppDriver.follow(tooBig, 1000, a -> false);
         assertFalse(tooBig.isFinishing());
-        assertEquals(before, AppDriver.server().moments.size());
+        assertEquals(before, Publish.mine().size());
         assertTrue(tooBig.findViewById(R.id.toolbar_send).isEnabled());
     }
 

@@ -2,7 +2,6 @@ package com.sellaza.sellaza.ui.features.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +19,6 @@ import com.google.gson.JsonObject;
 import com.sellaza.sellaza.AppDriver;
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.Seed;
-import com.sellaza.sellaza.domain.usecases.moment.AllowUnlockMomentUseCase;
-import com.sellaza.sellaza.domain.usecases.moment.UnlockMomentRequestUseCase;
 import com.sellaza.sellaza.ui.features.profile.summarycard.SummaryCard;
 import com.sellaza.sellaza.views.dialogs.ComplainDialog;
 import com.sellaza.sellaza.views.dialogs.ReportDialog;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -111,6 +107,12 @@ public class ProfileTest {
         find(root, SummaryCard.class).findViewById(love).performClick();
         until(() -> profile.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TemperaturePaymentDialog));
         assertFalse(server.related("like", id(me), id(mario)));
+
+        find(root, SummaryCard.class).findViewById(R.id.feature_profile_more).performClick();
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals(com.sellaza.sellaza.ui.features.chatparent.ChatHost.class.getName(), chat.getComponent().getClassName());
+        assertEquals(id(mario), chat.getIntExtra("profile_user_id", 0));
+        assertEquals("Mario", chat.getStringExtra("profile_user_nickname"));
     }
 
     private Profile open(JsonObject user) {
@@ -145,6 +147,14 @@ public class ProfileTest {
                 "infocard.InfoCard", "moments.photo.Photo", "moments.audio.Audio", "moments.sentence.MomentSentence",
                 "moments.hashtag.Hashtag", "moments.video.Video", "moments.locked.Locked", "summarycard.SummaryCard"})
             assertTrue(card, cards.stream().anyMatch(c -> c.getName().equals(pkg + card)));
+
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(profile.getWindow().getDecorView(), com.sellaza.sellaza.ui.features.profile.selfiecard.SelfieCard.class)
+                .findViewById(R.id.feature_profile_selfiecard_info).performClick();
+        until(() -> dialog(profile, com.sellaza.sellaza.ui.features.popup.Popup.class) != null);
+        assertEquals(profile.getString(R.string.ui_features_profile_selfiecard_popup_text), ((android.widget.TextView) dialog(profile,
+                com.sellaza.sellaza.ui.features.popup.Popup.class).getDialog().findViewById(R.id.popup_text)).getText().toString());
 
         profile.onBackPressed();
         Intent result = shadowOf(profile).getResultIntent();
@@ -184,22 +194,38 @@ public class ProfileTest {
     }
 
     @Test
-    public void askingForAPrivateMomentAndGrantingItArriveOnTheMainThread() {
+    public void aLockedMomentIsAskedForAndItsOwnerGrantsItFromTheNotification() {
         JsonObject secret = Seed.moment(mario, 40, "Solo para ti");
         secret.add("momentVolume", server.type(54));
-        AtomicReference<Thread> answered = new AtomicReference<>();
-        new UnlockMomentRequestUseCase(id(secret)).execute(ok -> answered.set(Thread.currentThread()), Throwable::printStackTrace);
-        until(() -> answered.get() != null);
-        assertEquals(Looper.getMainLooper().getThread(), answered.get());
-        assertTrue(server.related("request", id(me), id(secret)));
-        assertTrue(server.recommendations.stream().anyMatch(r -> r.get("_to").getAsInt() == id(mario) && r.getAsJsonObject("type").get("id").getAsInt() == 100));
+        Profile profile = open(mario);
+        View root = profile.getWindow().getDecorView();
+        ViewPager pager = find(root, ViewPager.class);
+        until(() -> {
+            pager.beginFakeDrag();
+            pager.endFakeDrag();
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            return find(root, com.sellaza.sellaza.ui.features.profile.moments.locked.Locked.class) != null;
+        });
+        find(root, com.sellaza.sellaza.ui.features.profile.moments.locked.Locked.class).findViewById(R.id.feature_momentlocked_button).performClick();
+        until(() -> server.related("request", id(me), id(secret)));
 
+        profile.finish();
+        profile.getWindowManager().removeViewImmediate(root);
         Seed.signIn(mario);
-        AtomicReference<Object> granted = new AtomicReference<>();
-        new AllowUnlockMomentUseCase(id(secret), id(me)).execute(granted::set, Throwable::printStackTrace);
-        until(() -> granted.get() != null);
-        assertTrue(server.related("grant", id(me), id(secret)));
-        assertNotNull(server.recommendations.stream().filter(r -> r.get("_to").getAsInt() == id(me)
-                && r.getAsJsonObject("type").get("id").getAsInt() == 99).findFirst().orElse(null));
+        com.sellaza.sellaza.ui.features.dashboard.DashboardActivity home = (com.sellaza.sellaza.ui.features.dashboard.DashboardActivity) AppDriver.follow(
+                AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), com.sellaza.sellaza.ui.features.dashboard.DashboardActivity.class)),
+                15000, a -> a instanceof com.sellaza.sellaza.ui.features.dashboard.DashboardActivity
+                        && ((com.sellaza.sellaza.ui.features.dashboard.DashboardActivity) a).getCurrentFragment() != null);
+        home.startNotifications(false);
+        until(() -> home.getCurrentFragment().getView() != null && home.getCurrentFragment().getView().findViewById(R.id.recommendations) != null
+                && ((android.widget.ListView) home.getCurrentFragment().getView().findViewById(R.id.recommendations)).getCount() == 1);
+        ((android.widget.ListView) home.getCurrentFragment().getView().findViewById(R.id.recommendations)).performItemClick(null, 0, 0);
+        androidx.fragment.app.FragmentManager fragments = home.getCurrentFragment().getChildFragmentManager();
+        until(() -> fragments.findFragmentByTag("showit!") != null && ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("showit!")).getDialog() != null);
+        View unlock = ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("showit!")).getDialog().findViewById(R.id.moment_unlock_button);
+        assertTrue(unlock.isShown());
+        unlock.performClick();
+        until(() -> server.related("grant", id(me), id(secret)) && server.recommendations.stream()
+                .anyMatch(r -> r.get("_to").getAsInt() == id(me) && r.getAsJsonObject("type").get("id").getAsInt() == 100));
     }
 }

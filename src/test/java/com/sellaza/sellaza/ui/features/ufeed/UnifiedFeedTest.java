@@ -1,6 +1,7 @@
 package com.sellaza.sellaza.ui.features.ufeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sellaza.sellaza.AppDriver;
@@ -20,10 +26,27 @@ import com.sellaza.sellaza.ui.features.dashboard.DashboardActivity;
 import com.sellaza.sellaza.ui.features.dashboard.DashboardTest;
 import com.sellaza.sellaza.ui.features.dynamicdash.components.cloud.tag.Tag;
 import com.sellaza.sellaza.ui.features.chatparent.ChatHost;
+import com.sellaza.sellaza.ui.features.citypicker.CityPickerActivity;
+import com.sellaza.sellaza.ui.features.login.Screens;
+import com.sellaza.sellaza.ui.features.ufeed.filters.Filter;
 import com.sellaza.sellaza.ui.features.recommendations.Recommendations;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sellaza.sellaza.ui.features.profile.Profile;
+import com.sellaza.sellaza.ui.features.profile.summarycard.SummaryCard;
+import com.sellaza.sellaza.domain.models.Match;
+import com.sellaza.sellaza.views.dialogs.ComplainDialog;
+import com.sellaza.sellaza.views.dialogs.MatchDialog;
+import com.sellaza.sellaza.views.dialogs.TemperaturePaymentDialog;
+import com.sellaza.sellaza.views.dialogs.ReportDialog;
+
+import standin.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,9 +156,72 @@ public class UnifiedFeedTest {
 
     /** The sticky header (the author row) of the moment at that position. */
     static View header(DashboardActivity home, int position) {
+        return row(home, position).getHeader();
+    }
+
+    static WrapperView row(DashboardActivity home, int position) {
+        list(home).setSelection(position);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        View row = list(home).getWrappedList().getChildAt(position - list(home).getWrappedList().getFirstVisiblePosition());
-        return ((WrapperView) row).getHeader();
+        return (WrapperView) list(home).getWrappedList().getChildAt(position - list(home).getWrappedList().getFirstVisiblePosition());
+    }
+
+    static <T extends DialogFragment> T dialog(FragmentManager manager, Class<T> type) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null) return type.cast(f);
+            T inner = f.isAdded() ? dialog(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void anAuthorOpenedFromTheFeedAndHiddenInTheProfileLeavesTheFeed() {
+        JsonObject me = Seed.user("Eva", 2, Seed.MADRID);
+        Seed.moment(Seed.user("Pablo", 1, Seed.MADRID), 40, "Río", "perfilfeed");
+        Seed.moment(Seed.user("Berta", 2, Seed.MADRID), 40, "Lago", "perfilfeed");
+        DashboardActivity home = feed(me, "perfilfeed", 2);
+        header(home, position(home, "Pablo")).performClick();
+        Profile profile = (Profile) Seed.follow(home, 10000, a -> a instanceof Profile);
+        assertEquals(212, shadowOf(home).getNextStartedActivityForResult().requestCode);
+
+        ViewPager pager = Seed.find(profile.getWindow().getDecorView(), ViewPager.class).get(0);
+        Seed.follow(profile, 10000, a -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        Seed.follow(profile, 10000, a -> !Seed.find(a.getWindow().getDecorView(), SummaryCard.class).isEmpty());
+        Seed.find(profile.getWindow().getDecorView(), SummaryCard.class).get(0).findViewById(R.id.feature_profile_summarycard_dismiss).performClick();
+        dialog(profile.getSupportFragmentManager(), ReportDialog.class).getDialog().findViewById(R.id.dialog_report_hide).performClick();
+        Seed.follow(profile, 10000, a -> profile.isFinishing());
+        shadowOf(home).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        assertEquals("[Berta]", authors(home).toString());
+    }
+
+    @Test
+    public void hidingBlockingOrComplainingFromTheFeedTakesTheCardsOut() {
+        StandIn server = AppDriver.server();
+        JsonObject me = Seed.user("Clara", 2, Seed.MADRID);
+        String[] names = {"Oculto", "Bloqueado", "Denunciado", "Queda"};
+        JsonObject[] moments = new JsonObject[names.length];
+        for (int i = 0; i < names.length; i++) moments[i] = Seed.moment(Seed.user(names[i], 1, Seed.MADRID), 40, "Foto", "reportefeed");
+        DashboardActivity home = feed(me, "reportefeed", 4);
+        int[] options = {R.id.dialog_report_hide, R.id.dialog_report_block, R.id.dialog_report_complain};
+        for (int k = 0; k < options.length; k++) {
+            row(home, position(home, names[k])).getItem().findViewById(R.id.feature_profile_moment_more).performClick();
+            dialog(home.getSupportFragmentManager(), ReportDialog.class).getDialog().findViewById(options[k]).performClick();
+            if (k == 2) {
+                android.app.Dialog complain = dialog(home.getSupportFragmentManager(), ComplainDialog.class).getDialog();
+                ((EditText) complain.findViewById(R.id.info)).setText("Contenido ofensivo");
+                complain.findViewById(R.id.confirm).performClick();
+            }
+            String gone = names[k];
+            Seed.follow(home, 10000, a -> !authors(home).contains(gone));
+            assertEquals(gone, -1, position(home, gone));
+        }
+        int id = moments[0].get("id").getAsInt(), author = moments[1].get("userId").getAsInt();
+        assertTrue(server.related("moment_block", id(me), id));
+        assertTrue(server.related("block", id(me), author));
+        assertEquals("Contenido ofensivo", moments[2].getAsJsonArray("_complaints").get(0).getAsJsonObject().get("info").getAsString());
+        assertEquals("[Queda]", authors(home).toString());
     }
 
     @Test
@@ -152,5 +238,93 @@ public class UnifiedFeedTest {
         assertEquals(ChatHost.class.getName(), chat.getComponent().getClassName());
         assertEquals(id(ana), chat.getIntExtra("profile_user_id", 0));
         assertEquals("Ana", chat.getStringExtra("profile_user_nickname"));
+    }
+
+    static void done(Activity screen) {
+        Screens.tap(screen.getWindow().getDecorView(), R.id.feature_feeds_filters_cancel);
+    }
+
+    @Test
+    public void theFiltersCheckEachRuleThenSaveThePreferencesAndReloadTheFeed() {
+        JsonObject me = Seed.user("Alba", 2, Seed.MADRID);
+        me.addProperty("min_age", 18);
+        me.addProperty("max_age", 99);
+        JsonObject joven = Seed.user("Joven", 1, Seed.MADRID), mayor = Seed.user("Mayor", 1, Seed.MADRID);
+        joven.addProperty("age", 20);
+        mayor.addProperty("age", 40);
+        for (JsonObject u : new JsonObject[]{joven, mayor}) u.getAsJsonArray("relations_wanted").add(AppDriver.server().type(4));
+        Seed.moment(joven, 40, "Surf", "filtroalba");
+        Seed.moment(mayor, 40, "Vela", "filtroalba");
+        DashboardActivity home = feed(me, "filtroalba", 2);
+        shadowOf(home).clickMenuItem(R.id.action_filter);
+        Filter filter = (Filter) Seed.follow(home, 10000, a -> a instanceof Filter);
+        View root = filter.getWindow().getDecorView();
+        Seed.follow(filter, 10000, a -> Screens.shows(a, "Cancelar") && Seed.find(root, SeekBar.class).get(0).getProgress() == 50);
+
+        Screens.tap(root, R.id.feature_feeds_filters_age_area);
+        String[][] ages = {{"17", "30", filter.getString(R.string.fragment_editor_age_validation_min_age, 18)},
+                {"40", "30", filter.getString(R.string.fragment_editor_age_validation_min_higher_than_max)}};
+        for (String[] age : ages) {
+            Screens.type(root, R.id.editor_age_bottom, age[0]);
+            Screens.type(root, R.id.editor_age_top, age[1]);
+            done(filter);
+            assertTrue(age[2], Screens.shows(filter, age[2]));
+        }
+        Screens.type(root, R.id.editor_age_bottom, "30");
+        Screens.type(root, R.id.editor_age_top, "45");
+        done(filter);
+
+        Screens.tap(filter.getWindow().getDecorView(), R.id.feature_feeds_filters_relations_area);
+        ListView relations = filter.findViewById(R.id.editor_relationship_list);
+        Seed.follow(filter, 10000, a -> relations.getAdapter() != null && relations.getAdapter().getCount() > 0);
+        done(filter);
+        assertTrue(Screens.shows(filter, filter.getString(R.string.fragment_menu_filters_check_is_valid)));
+        Seed.find(relations.getAdapter().getView(0, null, relations), CheckBox.class).get(0).performClick();
+        done(filter);
+
+        Screens.tap(filter.getWindow().getDecorView(), R.id.feature_feeds_filters_location_area);
+        Screens.tap(filter.getWindow().getDecorView(), R.id.editor_location_city);
+        Activity picker = Seed.follow(filter, 10000, a -> a instanceof CityPickerActivity);
+        ((EditText) picker.findViewById(R.id.input)).setText("alca");
+        ListView cities = picker.findViewById(R.id.list_view);
+        Seed.follow(picker, 10000, a -> cities.getAdapter().getCount() == 1);
+        cities.performItemClick(null, 0, 0);
+        shadowOf(filter).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        done(filter);
+        assertTrue(Screens.shows(filter, "Alcalá de Henares"));
+
+        SeekBar radius = filter.findViewById(R.id.feature_feeds_filters_search_distance);
+        radius.setProgress(20);
+        assertEquals("50 Km", ((TextView) filter.findViewById(R.id.feature_feeds_filters_search_distance_text)).getText().toString());
+        // The screen's new presenter saves once it has loaded the profile again.
+        Seed.follow(filter, 1000, a -> false);
+        Screens.tap(filter.getWindow().getDecorView(), R.id.feature_feeds_filters_done);
+        Seed.follow(filter, 10000, a -> filter.isFinishing());
+        assertEquals(30, me.get("min_age").getAsInt());
+        assertEquals("Alcalá de Henares", me.getAsJsonObject("location").get("name").getAsString());
+        shadowOf(home).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Seed.follow(home, 10000, a -> authors(home).equals(java.util.Collections.singletonList("Mayor")));
+        assertEquals("[Mayor]", authors(home).toString());
+    }
+
+    @Test
+    public void aLikeFromASelfieCardPaysWithTemperatureAndAMatchShowsTheMatchDialog() {
+        StandIn server = AppDriver.server();
+        JsonObject me = Seed.user("Laura", 2, Seed.MADRID);
+        JsonObject dani = Seed.user("Dani", 1, Seed.MADRID);
+        Seed.moment(dani, 119, "Mi selfie", "selfiefeed");
+        server.relate("like", id(dani), id(me));
+        DashboardActivity home = feed(me, "selfiefeed", 1);
+        Seed.connectPusher(me);
+        View love = row(home, position(home, "Dani")).getItem().findViewById(R.id.moments_menu_love);
+        love.performClick();
+        Seed.follow(home, 10000, a -> dialog(home.getSupportFragmentManager(), TemperaturePaymentDialog.class) != null);
+        assertFalse(server.related("like", id(me), id(dani)));
+
+        me.addProperty("balance", 5f);
+        love.performClick();
+        Seed.follow(home, 10000, a -> dialog(home.getSupportFragmentManager(), MatchDialog.class) != null);
+        assertTrue(server.related("like", id(me), id(dani)));
+        assertEquals("Dani", ((Match) dialog(home.getSupportFragmentManager(), MatchDialog.class).getArguments().getParcelable("mini_user_parcelable")).nickname);
     }
 }

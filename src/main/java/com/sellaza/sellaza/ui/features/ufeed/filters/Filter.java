@@ -322,11 +322,11 @@ public class Filter extends MeigicActivity<FilterPresenter, FilterView> implemen
 
     @Override
     public void onBackPressed() {
-        // Leaving a detail view rebuilds the whole layout through initView, which calls
-        // setContentView and rebinds the views. It then re-runs onStart so the summary rows are
-        // refreshed. toolbarButton is updated after the rebind, so it points at the new view.
+        // Leaving a detail view re-runs onStart with a new presenter, which gets the view models
+        // kept here, rebuilds the layout through initView and refreshes the summary rows.
+        // toolbarButton is updated after the rebind, so it points at the new view.
         if(intoDetailView) {
-            initView();
+            presenter = null;
             onStart();
             intoDetailView = false;
             toolbarButton.setText(R.string.fragment_toolbar_filters_cancel);

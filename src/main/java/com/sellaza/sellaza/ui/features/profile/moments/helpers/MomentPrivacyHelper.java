@@ -2,23 +2,24 @@ package com.sellaza.sellaza.ui.features.profile.moments.helpers;
 
 import android.content.Context;
 import android.view.View;
-
-import androidx.appcompat.widget.PopupMenu;
+import android.widget.PopupMenu;
 
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.data.datastores.preferences.Preferences;
 import com.sellaza.sellaza.domain.models.Moment;
 import com.sellaza.sellaza.domain.models.Type;
 import com.sellaza.sellaza.domain.models.User;
+import com.sellaza.sellaza.domain.usecases.moment.DeleteMomentUseCase;
 import com.sellaza.sellaza.domain.usecases.moment.UpdateMomentUseCase;
+import com.sellaza.sellaza.ui.features.profile.ProfileView;
 import com.sellaza.sellaza.utils.snackbar.WPSnackbar;
 
 import rx.functions.Action0;
 
 /**
  * Lets the owner of a moment choose who sees it, with the uploader's privacy options (first one
- * public, type 53; second one private, type 54). On other users' moments the options view is
- * hidden.
+ * public, type 53; second one private, type 54), or delete it. On other users' moments the options
+ * view is hidden.
  */
 public class MomentPrivacyHelper {
 
@@ -57,7 +58,12 @@ public class MomentPrivacyHelper {
                 menu.getMenu().add(0, i, i, options[i]).setCheckable(true)
                         .setChecked((i == 0) == isPublic(moment));
             }
+            menu.getMenu().add(0, options.length, options.length, R.string.layout_delete);
             menu.setOnMenuItemClickListener(item -> {
+                if (item.getItemId() == options.length) {
+                    delete(moment);
+                    return true;
+                }
                 int privacy = item.getItemId() == 0 ? PUBLIC : PRIVATE;
                 if (privacy != (isPublic(moment) ? PUBLIC : PRIVATE)) {
                     changePrivacy(moment, privacy);
@@ -66,6 +72,16 @@ public class MomentPrivacyHelper {
             });
             menu.show();
         });
+    }
+
+    /**
+     * On success the moment leaves the profile, which hands it back to its caller as deleted.
+     */
+    private void delete(Moment moment) {
+        new DeleteMomentUseCase(moment.id).execute(response -> {
+            if (context instanceof ProfileView) ((ProfileView) context).removeMoment(moment);
+        }, error -> new WPSnackbar(context).setType(WPSnackbar.TYPE.ERROR)
+                .make(view, R.string.error_unknown, -1).show());
     }
 
     /**
