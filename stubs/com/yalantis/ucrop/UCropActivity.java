@@ -3,6 +3,8 @@ package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -11,8 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Crops nothing: the source image is handed back as the result, copied to the destination when
- * that is another Uri. A failed copy cancels.
+ * Crops the source image at its centre to the asked aspect ratio, scales it down to fit the
+ * asked maximum size and writes it to the destination as JPEG. An unreadable image cancels.
  */
 public class UCropActivity extends Activity {
 
@@ -24,7 +26,15 @@ public class UCropActivity extends Activity {
         Uri source = request.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri destination = request.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
-            if (!source.equals(destination)) copy(source, destination);
+            Bitmap image;
+            try (InputStream in = getContentResolver().openInputStream(source)) {
+                image = BitmapFactory.decodeStream(in);
+            }
+            if (image == null) throw new IOException("not an image: " + source);
+            Bitmap cropped = crop(image, request);
+            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+                cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
         } catch (IOException e) {
             setResult(RESULT_CANCELED);
@@ -32,11 +42,20 @@ public class UCropActivity extends Activity {
         finish();
     }
 
-    private void copy(Uri source, Uri destination) throws IOException {
-        try (InputStream in = getContentResolver().openInputStream(source);
-             OutputStream out = getContentResolver().openOutputStream(destination)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+    private static Bitmap crop(Bitmap image, Intent request) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        float ratioX = request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0);
+        float ratioY = request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
+        if (ratioX > 0 && ratioY > 0) {
+            if (width * ratioY > height * ratioX) width = Math.round(height * ratioX / ratioY);
+            else height = Math.round(width * ratioY / ratioX);
         }
+        float scale = 1;
+        int maxX = request.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0);
+        int maxY = request.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0);
+        if (maxX > 0 && maxY > 0) scale = Math.min(1, Math.min((float) maxX / width, (float) maxY / height));
+        Bitmap cropped = Bitmap.createBitmap(image, (image.getWidth() - width) / 2, (image.getHeight() - height) / 2, width, height);
+        return scale < 1 ? Bitmap.createScaledBitmap(cropped, Math.round(width * scale), Math.round(height * scale), true) : cropped;
     }
 }

@@ -23,6 +23,7 @@ import standin.StandIn;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +88,10 @@ public final class AppDriver {
 
     /**
      * Android gives each process one Application; Robolectric gives each test a new one in the same JVM, so what
-     * outlives an Application is made fresh once per test: the intents sent outside, and NotificationCenter, whose
+     * outlives an Application is made fresh once per test: the intents sent outside, NotificationCenter, whose
      * single instance keeps the listeners of earlier tests' screens while each Application brings its own Pusher
-     * client; the earlier test's client is disconnected, or it would hand its events to this test's listeners too.
+     * client (the earlier test's client is disconnected, or it would hand its events to this test's listeners too),
+     * and Parse's current installation, whose id the server ties coupon redemptions to: each test is a new install.
      */
     private static synchronized void freshTest() {
         if (RuntimeEnvironment.getApplication() == application) return;
@@ -109,6 +111,13 @@ public final class AppDriver {
             Field instance = NotificationCenter.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Method plugins = Class.forName("com.parse.ParseCorePlugins").getMethod("getInstance");
+            Method installation = plugins.getDeclaringClass().getMethod("getCurrentInstallationController");
+            Method clear = Class.forName("com.parse.ParseObjectCurrentController").getMethod("clearFromDisk");
+            plugins.setAccessible(true);
+            installation.setAccessible(true);
+            clear.setAccessible(true);
+            clear.invoke(installation.invoke(plugins.invoke(null)));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

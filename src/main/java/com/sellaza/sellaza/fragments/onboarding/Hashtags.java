@@ -181,7 +181,7 @@ public class Hashtags extends BaseFragment implements StepFragment.Four, Network
             // Started from the activity with 666, so OnboardingActivity finishes when the
             // dashboard returns.
             if (isAdded())
-                getActivity().startActivityForResult(new Intent(getActivity(), DashboardActivity.class), 666);
+                getActivity().startActivityForResult(new Intent(getActivity(), DashboardActivity.class).putExtra("uri_shared_image", getActivity().getIntent().getStringExtra("uri_shared_image")), 666);
         }, e -> showSaveError());
     }
 

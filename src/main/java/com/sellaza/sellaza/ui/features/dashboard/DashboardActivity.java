@@ -35,6 +35,7 @@ import com.sellaza.sellaza.ui.features.appmenu.AppMenu;
 import com.sellaza.sellaza.ui.features.conversations.Conversations;
 import com.sellaza.sellaza.ui.features.dynamicdash.DynamicDash;
 import com.sellaza.sellaza.ui.features.likes.Likes;
+import com.sellaza.sellaza.ui.features.momentuploader.Uploader;
 import com.sellaza.sellaza.ui.features.popup.Popup;
 import com.sellaza.sellaza.ui.features.present.Present;
 import com.sellaza.sellaza.ui.features.recommendations.Recommendations;
@@ -156,6 +157,11 @@ public class DashboardActivity extends MeigicActivity<DashboardPresenter, Dashbo
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl.url)));
             }
             getIntent().removeExtra("intent_open_url_notification");
+        }
+
+        if (getIntent().getStringExtra("uri_shared_image") != null) {
+            startActivityForResult(new Intent(this, Uploader.class).putExtra("uri_shared_image", getIntent().getStringExtra("uri_shared_image")), MomentCreationMenuDialog.CREATING_MOMENT_RESULT);
+            getIntent().removeExtra("uri_shared_image");
         }
     }
 

@@ -42,14 +42,14 @@ public class LandingActivity extends MeigicActivity<LandingPresenter, LandingVie
 
     @OnClick(R.id.feature_landing_login)
     public void login() {
-        Router.get().from(this).to(LoginHost.class).startForResult(666);
+        Router.get().from(this).to(LoginHost.class).with("uri_shared_image", getIntent().getStringExtra("uri_shared_image")).startForResult(666);
         MarketingServices.get().sendGATrackerEvent("registrate_landing", "inicia_sesion", "iniciar_sesion");
     }
 
     @OnClick(R.id.feature_landing_register)
     public void register() {
         // Registration is told apart from login only by the "connect" extra.
-        Router.get().from(this).to(LoginHost.class).with("connect", "toConnect").startForResult(666);
+        Router.get().from(this).to(LoginHost.class).with("connect", "toConnect").with("uri_shared_image", getIntent().getStringExtra("uri_shared_image")).startForResult(666);
         MarketingServices.get().sendGATrackerEvent("registrate_landing", "registrate", "registrate_email_o_facebook");
     }
 

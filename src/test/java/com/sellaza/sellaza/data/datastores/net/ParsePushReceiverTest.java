@@ -34,6 +34,7 @@ public class ParsePushReceiverTest {
 
     @Before
     public void subscribed() {
+        AppDriver.server();
         ParseInstallation.getCurrentInstallation().put("channels", Arrays.asList("private-inbox-1", "broadcast"));
     }
 

@@ -49,10 +49,7 @@ public class ChatMediaTest {
     JsonObject mario;
 
     @Before
-    public void signIn() throws Exception {
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void signIn() {
         Publish.signIn();
         ChatTest.server = AppDriver.server();
         me = Seed.user("Lucia", 2, Seed.MADRID);

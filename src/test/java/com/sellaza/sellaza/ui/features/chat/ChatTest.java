@@ -46,11 +46,7 @@ public class ChatTest {
     JsonObject mario;
 
     @Before
-    public void signIn() throws Exception {
-        // ButterKnife's click debounce re-enables through a main-looper post, which an earlier test may leave unrun.
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void signIn() {
         server = AppDriver.server();
         me = Seed.user("Lucia", 2, Seed.MADRID);
         mario = Seed.user("Mario", 1, Seed.MADRID);

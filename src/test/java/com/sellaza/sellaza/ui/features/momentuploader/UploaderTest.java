@@ -11,6 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -32,6 +37,7 @@ import com.sellaza.sellaza.ui.features.dashboard.DashboardActivity;
 import com.sellaza.sellaza.ui.features.login.LoginHost;
 import com.sellaza.sellaza.ui.features.receivesharedimage.ReceiveSharedImage;
 import com.sellaza.sellaza.views.SellazaHashtag;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -229,7 +235,7 @@ public class UploaderTest {
     }
 
     @Test
-    public void imageSharedFromAnotherAppIsPublishedThenTheDashboardOpensOrLoginIsAskedFor() throws IOException {
+    public void imageSharedFromAnotherAppIsPublishedThenTheDashboardOpensOrAfterLoggingIn() throws IOException {
         Activity receiver = share(image(100));
         Uploader uploader = (Uploader) Publish.picker(receiver);
         JsonObject moment = Publish.send(uploader, "Compartida desde la galería");
@@ -242,6 +248,42 @@ public class UploaderTest {
         Activity login = AppDriver.followTo(share(image(100)), LoginHost.class);
         assertTrue(login instanceof LoginHost);
         assertEquals(image(100).toString(), login.getIntent().getStringExtra("uri_shared_image"));
+        ((EditText) login.findViewById(R.id.login_username)).setText(Seed.user("Marta", 2, Seed.MADRID).get("_email").getAsString());
+        ((EditText) login.findViewById(R.id.login_password)).setText("secreto123");
+        Publish.click(login.findViewById(R.id.login_do));
+        Uploader afterLogin = (Uploader) AppDriver.followTo(login, Uploader.class);
+        assertEquals(40, type(Publish.send(afterLogin, "Compartida antes de entrar")));
+    }
+
+    @Test
+    public void aLinkInTheTextMakesAVideoOrAWebLinkMoment() {
+        JsonObject video = Publish.send(Publish.uploader(0), "Mirad https://www.youtube.com/watch?v=dQw4w9WgXcQ");
+        assertEquals(46, type(video));
+        assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", video.get("resourceUri").getAsString());
+        assertEquals(47, type(Publish.send(Publish.uploader(0), "Receta: https://www.recetas.es/tortilla")));
+    }
+
+    @Test
+    public void cropCutsTheCentreToTheAskedRatioAndScalesItDownAsJpeg() throws IOException {
+        Bitmap photo = Bitmap.createBitmap(2400, 2100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawRect(150, 0, 2250, 2100, red);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "encuadre.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uploader uploader = Publish.uploader(0);
+        UCrop.of(Uri.fromFile(file), Uri.fromFile(file)).withAspectRatio(1, 1).withMaxResultSize(2048, 2048).start(uploader);
+        Activity crop = Publish.picker(uploader);
+        assertEquals(Uri.fromFile(file), UCrop.getOutput(shadowOf(crop).getResultIntent()));
+        BitmapFactory.Options jpeg = new BitmapFactory.Options();
+        Bitmap cropped = BitmapFactory.decodeFile(file.getPath(), jpeg);
+        assertEquals("image/jpeg", jpeg.outMimeType);
+        assertEquals(2048, cropped.getWidth());
+        assertEquals(2048, cropped.getHeight());
+        assertTrue(Color.green(cropped.getPixel(1, 1024)) < 60 && Color.red(cropped.getPixel(1, 1024)) > 200);
     }
 
     @Test

@@ -54,8 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -69,11 +67,7 @@ public class SettingsTest {
     private int myId;
 
     @Before
-    public void signIn() throws Exception {
-        // ButterKnife's click debounce re-enables through a main-looper post, which a test may leave unrun.
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void signIn() {
         server = AppDriver.server();
         me = Seed.user("Marta", 2, Seed.MADRID);
         myId = me.get("user_id").getAsInt();

@@ -69,6 +69,7 @@ public class Connect extends MeigicFragment<ConnectPresenter, ConnectView> imple
 
             Intent intent = new Intent(getContext(), OnboardingActivity.class);
             intent.putExtra("signup", "signup_email");
+            intent.putExtra("uri_shared_image", getActivity().getIntent().getStringExtra("uri_shared_image"));
             // Started without a request code, so returning from onboarding does not reach any
             // onActivityResult here.
             getActivity().startActivity(intent);

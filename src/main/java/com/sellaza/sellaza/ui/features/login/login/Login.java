@@ -184,7 +184,7 @@ public class Login extends MeigicFragment<LoginPresenter, LoginView> implements 
 
     @Override
     public void dashboard() {
-        Intent intent = new Intent(getContext(), DashboardActivity.class);
+        Intent intent = new Intent(getContext(), DashboardActivity.class).putExtra("uri_shared_image", getActivity().getIntent().getStringExtra("uri_shared_image"));
         // Started from the fragment, so the result is delivered to this fragment's
         // onActivityResult.
         startActivityForResult(intent, 666);
@@ -216,7 +216,7 @@ public class Login extends MeigicFragment<LoginPresenter, LoginView> implements 
 
     @Override
     public void onboarding() {
-        Intent intent = new Intent(getContext(), OnboardingActivity.class);
+        Intent intent = new Intent(getContext(), OnboardingActivity.class).putExtra("uri_shared_image", getActivity().getIntent().getStringExtra("uri_shared_image"));
         startActivityForResult(intent, 666);
     }
 

@@ -98,6 +98,9 @@ public class SendMomentPresenter extends MeigicPresenter<SendMomentView> {
             moment.lat = view.getLocationFromParent()[0];
             moment.lon = view.getLocationFromParent()[1];
         }
+        List<String> links = extractor.extractURLs(finalText.toString());
+        if (!links.isEmpty())
+            momentPreview.sourceLink = new MomentPreview.SourceLink(null, null, null, links.get(0));
         selectMomentType();
     }
 

@@ -123,8 +123,11 @@ public class LoginTest {
         assertEquals(3000000L, alarm.interval);
         assertEquals(app.getPackageName(), shadowOf(alarm.operation).getSavedIntent().getPackage());
         String access = Preferences.loadString(Preferences.USER_TOKEN);
+        String refresh = Preferences.loadString(Preferences.REFRESH_TOKEN);
         app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
-        AppDriver.follow(front, 10000, a -> !access.equals(Preferences.loadString(Preferences.USER_TOKEN)));
+        // Both tokens are stored one after the other on the refresh's thread.
+        AppDriver.follow(front, 10000, a -> !access.equals(Preferences.loadString(Preferences.USER_TOKEN))
+                && !refresh.equals(Preferences.loadString(Preferences.REFRESH_TOKEN)));
         assertNotEquals(access, Preferences.loadString(Preferences.USER_TOKEN));
         assertFalse(server.accessTokens.containsKey(access));
         assertEquals(id, (int) server.refreshTokens.get(Preferences.loadString(Preferences.REFRESH_TOKEN)));

@@ -79,10 +79,7 @@ public class ShopTest {
     private SettingsHost host;
 
     @Before
-    public void signIn() throws Exception {
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void signIn() {
         server = AppDriver.server();
         me = Seed.user("Marta", 2, Seed.MADRID);
         Seed.signIn(me);
