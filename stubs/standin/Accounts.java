@@ -101,7 +101,7 @@ public class Accounts {
             LocalDate born = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
             user.addProperty("age", Period.between(born, LocalDate.now()).getYears());
             user.add("gender", server.type(gender));
-            JsonObject city = city(server, cityId);
+            JsonObject city = Catalogues.city(server, cityId);
             user.add("city", city);
             user.add("location", city.deepCopy());
             if (city.has("lat")) user.add("lat", city.get("lat"));
@@ -165,13 +165,6 @@ public class Accounts {
         for (JsonObject user : server.users.values())
             if (user.get("_email").getAsString().equalsIgnoreCase(email.trim())) return user;
         return null;
-    }
-
-    /** A city of the catalogue with its province and community, as the app reads it. */
-    static JsonObject city(StandIn server, int id) {
-        for (JsonElement c : server.data.getAsJsonArray("cities"))
-            if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject().deepCopy();
-        throw new StandIn.Reply(400, "Ciudad desconocida: " + id);
     }
 
     /** Records a mail with a link carrying a new e-mail token, kind "password-recovery" or "email-verification". */

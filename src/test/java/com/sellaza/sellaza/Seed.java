@@ -5,11 +5,13 @@ import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.sellaza.sellaza.data.datastores.preferences.Preferences;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -17,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.Accounts;
@@ -35,6 +38,16 @@ public final class Seed {
 
     public static Activity follow(Activity front, long millis, Predicate<Activity> until) {
         return AppDriver.follow(front, millis, until);
+    }
+
+    /** Runs the app until the condition holds, for at most 10 s, and fails the test if it never does. */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            SystemClock.sleep(20);
+        }
+        Assert.assertTrue(done.getAsBoolean());
     }
 
     /** The views of that class under a root, in drawing order. */

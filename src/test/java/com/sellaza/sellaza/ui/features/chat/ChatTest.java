@@ -319,7 +319,8 @@ public class ChatTest {
         com.sellaza.sellaza.data.datastores.preferences.Preferences.saveBoolean(
                 com.sellaza.sellaza.data.datastores.preferences.Preferences.HIDE_BETTERLUCK_DIALOG, true);
         ChatHost host = open(mario);
-        until(host, a -> rows(host).getCount() == 1);
+        // The avatar opens the profile once the partner's profile has loaded.
+        until(host, a -> rows(host).getCount() == 1 && host.findViewById(R.id.toolbar_image).hasOnClickListeners());
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(host);
 
         // A plain back from the profile changes nothing.

@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.present;
 
+import static com.sellaza.sellaza.Seed.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,15 +28,6 @@ import java.util.function.BooleanSupplier;
 /** The gift section: share my coupon, redeem a friend's code, watch the video. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentTest {
-
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void apply(DashboardActivity dashboard, String code) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

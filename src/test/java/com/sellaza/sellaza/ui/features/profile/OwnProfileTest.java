@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.profile;
 
+import static com.sellaza.sellaza.Seed.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,15 +43,6 @@ import standin.StandIn;
 /** The own profile: its edit controls, and editing the hashtags and the description against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
-
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static <T> T dialog(Profile profile, Class<T> type) {
         return profile.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);

@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.profile;
 
+import static com.sellaza.sellaza.Seed.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,15 +54,6 @@ public class ProfileTest {
 
     private static int id(JsonObject o) {
         return o.has("user_id") ? o.get("user_id").getAsInt() : o.get("id").getAsInt();
-    }
-
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

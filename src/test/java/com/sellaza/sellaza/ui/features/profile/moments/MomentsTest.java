@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.profile.moments;
 
+import static com.sellaza.sellaza.Seed.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,15 +72,6 @@ public class MomentsTest {
 
     private static int id(JsonObject o) {
         return o.has("user_id") ? o.get("user_id").getAsInt() : o.get("id").getAsInt();
-    }
-
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Opens a profile and drags its pager, which takes in the loaded moments, until it has that many pages. */
