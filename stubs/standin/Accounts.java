@@ -114,16 +114,19 @@ public class Accounts {
             user.add("profile_volume", server.type(102));
             JsonObject coupon = new JsonObject();
             coupon.addProperty("code", (nickname.replaceAll("[^A-Za-z0-9]", "") + id).toUpperCase());
-            coupon.addProperty("reward_description_for_you", "Tú ganas 20 grados cuando tu amigo se registre con tu código.");
-            coupon.addProperty("reward_description_for_your_friend", "Tu amigo gana 20 grados al registrarse. ");
+            int credits = server.data.get("coupon_credits").getAsInt();
+            coupon.addProperty("reward_description_for_you", "Tú ganas " + credits + " grados cuando tu amigo canjee tu código.");
+            coupon.addProperty("reward_description_for_your_friend", "Tu amigo gana " + credits + " grados al canjearlo. ");
             user.add("coupon", coupon);
             user.addProperty("balance", 0f);
             user.addProperty("is_email_verified", false);
             user.addProperty("is_verified", false);
             user.addProperty("is_gps_active", false);
-            user.addProperty("is_online", true);
             user.addProperty("onboarding_complete", false);
             user.addProperty("percent_completed", 0);
+            // 0 is no height preference.
+            user.addProperty("min_height", 0);
+            user.addProperty("max_height", 0);
             user.addProperty("count_match", 0);
             user.addProperty("count_they_like_me", 0);
             user.addProperty("count_favourite", 0);
@@ -183,7 +186,7 @@ public class Accounts {
     }
 
     /** Whether a password is the user's stored one. */
-    static boolean checkPassword(JsonObject user, String password) {
+    public static boolean checkPassword(JsonObject user, String password) {
         return user.get("_password").getAsString().equals(hash(user.get("_salt").getAsString(), password));
     }
 

@@ -226,8 +226,9 @@ class Feeds {
             if (list.size() == size) break;
             JsonObject user = people ? item : server.user(item.get("userId").getAsInt());
             JsonObject card = new JsonObject();
-            for (String key : new String[]{"user_id", "nickname", "gender", "age", "main_selfie", "city", "is_online", "counter_user_moments"})
+            for (String key : new String[]{"user_id", "nickname", "gender", "age", "main_selfie", "city", "counter_user_moments"})
                 if (user.has(key)) card.add(key, user.get(key).deepCopy());
+            card.addProperty("is_online", server.online(user.get("user_id").getAsInt()));
             card.add("hashtags", user.has("hashtags") ? user.get("hashtags").deepCopy() : new JsonArray());
             double d = distance(me, user);
             if (d != Double.MAX_VALUE) card.addProperty("user_location_distance", (float) d);

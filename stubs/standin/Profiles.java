@@ -130,6 +130,7 @@ class Profiles {
             if (moment.has("userId") && moment.get("userId").getAsInt() == id) moments++;
         view.addProperty("counter_user_moments", moments);
         view.addProperty("percent_completed", percentCompleted(user));
+        view.addProperty("is_online", server.online(id));
         if (!self) {
             for (String key : OWN_KEYS) view.remove(key);
             JsonObject seer = viewer == null ? null : server.users.get(viewer);

@@ -219,6 +219,11 @@ public class StandIn extends NanoWSD {
         return "private-inbox-" + userId;
     }
 
+    /** A user is online while some app of theirs is subscribed to their private channel. */
+    public boolean online(int userId) {
+        return pusher.subscribed(channelOf(userId));
+    }
+
     public JsonObject user(int id) {
         JsonObject user = users.get(id);
         if (user == null) throw new Reply(404, "Usuario no encontrado");
@@ -288,7 +293,28 @@ public class StandIn extends NanoWSD {
 
     @Override
     protected WebSocket openWebSocket(IHTTPSession handshake) {
-        return pusher.open(handshake);
+        WebSocket socket = pusher.open(handshake);
+        // A Pusher connection stays open for as long as the client keeps it: its socket loses the read timeout
+        // that ends idle HTTP connections.
+        try {
+            if (socket != null) connection.get().setSoTimeout(0);
+        } catch (java.net.SocketException ignored) {
+        }
+        return socket;
+    }
+
+    /** The socket of the connection that this thread serves. */
+    private final ThreadLocal<java.net.Socket> connection = new ThreadLocal<>();
+
+    @Override
+    protected ClientHandler createClientHandler(java.net.Socket socket, java.io.InputStream in) {
+        return new ClientHandler(in, socket) {
+            @Override
+            public void run() {
+                connection.set(socket);
+                super.run();
+            }
+        };
     }
 
     @Override

@@ -156,7 +156,7 @@ public class OnboardingTest {
         click(front, R.id.next);
         assertTrue(shows(front, R.string.fragment_create_with_email_account_validation_short_password));
 
-        type(front, R.id.createemail_editpassword, "secreto1");
+        type(front, R.id.createemail_editpassword, "secreto1 ");
         click(front, R.id.next);
         assertTrue(shows(front, R.string.fragment_create_with_email_account_validation_unaccept_conditions));
 
@@ -171,6 +171,7 @@ public class OnboardingTest {
         JsonObject stored = AppDriver.server().users.get(id);
         assertEquals("Marta", stored.get("nickname").getAsString());
         assertEquals("Sevilla", stored.getAsJsonObject("city").get("name").getAsString());
+        assertTrue(standin.Accounts.checkPassword(stored, "secreto1"));
         assertEquals(1, Preferences.loadInt(Preferences.ONBOARDING_POINT));
         assertEquals(id, (int) AppDriver.server().accessTokens.get(Preferences.loadString(Preferences.USER_TOKEN)));
     }
@@ -261,7 +262,7 @@ public class OnboardingTest {
         assertEquals(photo.length(), get.getContentLengthLong());
         assertEquals(8, Preferences.loadInt(Preferences.ONBOARDING_POINT));
 
-        type(front, R.id.definitionphrase_editphrase, "Escríbeme a lucia@correo.es");
+        type(front, R.id.definitionphrase_editphrase, "Hola\nescríbeme a lucia@correo.es");
         click(front, R.id.next);
         assertTrue(shows(front, R.string.fragment_definition_phrase_cannot_contain_emails));
         assertFalse(user.has("define_description"));

@@ -7,8 +7,8 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Sorts by id, and a null id sorts first. equals compares only the message text, so two messages
- * with different ids but the same text are equal.
+ * Sorts by id, and a null id sorts first. Two messages that both have an id are equal when the ids
+ * are; otherwise equals compares the message text.
  */
 public class Message implements Comparable<Message>, Parcelable {
 
@@ -68,7 +68,9 @@ public class Message implements Comparable<Message>, Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Message && message.equals(((Message) o).message);
+        if (!(o instanceof Message)) return false;
+        Message other = (Message) o;
+        return id != null && other.id != null ? id.equals(other.id) : message.equals(other.message);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class DefinitionPhrase extends BaseFragment
 
         String phrase = this.phrase.getText().toString().trim();
         // Reject phrases that contain an email address
-        boolean containsEmail = phrase.matches(".*[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-].*");
+        boolean containsEmail = phrase.matches("(?s).*[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-].*");
 
         if (containsEmail) {
             new WPSnackbar(context).make(getView(),

@@ -71,7 +71,7 @@ public class DeleteProfileDialog extends DialogFragment implements CompoundButto
     public void delete() {
         // With no reason chosen, an error snackbar shows and the action is not called.
         if (selectedReason == 0 && isAdded()) {
-            new WPSnackbar(getContext()).setType(WPSnackbar.TYPE.ERROR).make(getView(), R.string.dialog_delete_profile_validation, -1).show();
+            new WPSnackbar(getContext()).setType(WPSnackbar.TYPE.ERROR).make(getDialog().getWindow().getDecorView(), R.string.dialog_delete_profile_validation, -1).show();
             return;
         }
         // subscribe() must have been called before delete can be tapped.

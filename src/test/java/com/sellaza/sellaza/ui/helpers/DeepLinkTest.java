@@ -47,7 +47,7 @@ public class DeepLinkTest {
     @Test
     public void searchLinkShowsItsPopupThenTheDashboard() {
         FragmentActivity splash = (FragmentActivity) open("https://web.app.example/buscar-pareja");
-        String text = "BUSCAR PAREJA EN LIGAMO\n\nConoce a gente de verdad cerca de ti: solteros que, como tú, buscan algo más que un chat.\n\n"
+        String text = "BUSCAR PAREJA CERCA DE TI\n\nConoce a gente de verdad cerca de ti: solteros que, como tú, buscan algo más que un chat.\n\n"
                 + "EMPIEZA HOY\n\nCrea tu perfil, sube tu selfie y descubre a quién le gustas.";
         AppDriver.follow(splash, 15000, a -> popupShows(splash, text));
         assertTrue(popupShows(splash, text));

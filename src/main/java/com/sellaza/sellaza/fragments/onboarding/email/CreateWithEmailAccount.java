@@ -332,7 +332,7 @@ public class CreateWithEmailAccount extends BaseFragment implements StepFragment
         // The 0 fallback applies only when no city was picked, which nextStep already rejects.
         body.city = String.valueOf(selectedCityModel != null ? selectedCityModel.id.intValue() : 0);
         body.email = editemail.getText().toString().trim();
-        body.password = editpassword.getText().toString();
+        body.password = editpassword.getText().toString().trim();
         body.nickname = editname.getText().toString().trim();
 
 

@@ -32,6 +32,7 @@ import com.sellaza.sellaza.domain.models.Reward;
 import com.sellaza.sellaza.domain.models.UnreadRecommendationPusherNotificationModel;
 import com.sellaza.sellaza.domain.models.dynamicdash.OpenUrlNotification;
 import com.sellaza.sellaza.ui.features.appmenu.AppMenu;
+import com.sellaza.sellaza.ui.features.billing.temperature.TemperaturePurchase;
 import com.sellaza.sellaza.ui.features.conversations.Conversations;
 import com.sellaza.sellaza.ui.features.dynamicdash.DynamicDash;
 import com.sellaza.sellaza.ui.features.likes.Likes;
@@ -492,6 +493,8 @@ public class DashboardActivity extends MeigicActivity<DashboardPresenter, Dashbo
                 startPublishMoment(false);
                 break;
             case DeepLinkHelper.TEMPERATURE:
+                showSection(new TemperaturePurchase(), "TemperaturePurchase", false);
+                break;
             case DeepLinkHelper.INCREASE_TEMPERATURE:
                 showHomeIfEmpty();
                 Router.get().from(this).to().temperature().start();

@@ -100,6 +100,9 @@ class DashboardPresenter extends MeigicPresenter<DashboardView> {
 
     loadUser();
     updateNumberUnreadNotificationsAndMessages();
+    // A stored session reaches the dashboard without a login, so the user's channels are joined
+    // here too; after a login Pusher refuses the second subscription to the same channel.
+    NotificationCenter.get().connect();
     NotificationCenter.get().subscribeToPusherBroadcast(onBroadcastNotification);
     NotificationCenter.get().subscribeToPusherMatch(onMatchNotification);
     NotificationCenter.get().subscribeToPusherChatMessage(onNewMessage);

@@ -40,7 +40,7 @@ public class ParsePushReceiverTest {
 
     private List<Notification> push(String uri) {
         app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("com.parse.Data", "{\"title\":\"Ligamo\",\"alert\":\"Tienes un mensaje nuevo\",\"uri\":\"" + uri + "\"}"));
+                .putExtra("com.parse.Data", "{\"title\":\"Mensajes\",\"alert\":\"Tienes un mensaje nuevo\",\"uri\":\"" + uri + "\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
@@ -48,7 +48,7 @@ public class ParsePushReceiverTest {
     @Test
     public void webLinkPushOpensTheSplashWhichOpensTheLinkOnTheNextScreen() throws Exception {
         Screens.storedSession(Screens.newUser("secreto1"), 3);
-        List<Notification> shown = push("https://ligamo.example/promo");
+        List<Notification> shown = push("https://web.app.example/promo");
         assertEquals(1, shown.size());
         assertEquals("Tienes un mensaje nuevo", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
         Intent splash = shadowOf(shown.get(0).contentIntent).getSavedIntent();
@@ -56,7 +56,7 @@ public class ParsePushReceiverTest {
         assertTrue(front instanceof OnboardingActivity);
         Intent browser = AppDriver.outside.get(0);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://ligamo.example/promo", browser.getDataString());
+        assertEquals("https://web.app.example/promo", browser.getDataString());
     }
 
     @Test

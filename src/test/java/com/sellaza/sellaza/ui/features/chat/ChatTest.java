@@ -137,7 +137,7 @@ public class ChatTest {
         AppDriver.follow(host, 300, a -> false);
     }
 
-    static boolean has(ChatHost host, String text) {
+    public static boolean has(ChatHost host, String text) {
         for (Message m : rows(host).getMessages()) if (text.equals(m.message)) return true;
         return false;
     }
@@ -260,8 +260,8 @@ public class ChatTest {
 
         load(mario, me);
         until(host, a -> mine.readed);
-        say(mario, me, "Muy bien");
-        until(host, a -> has(host, "Muy bien"));
+        say(mario, me, "¿Qué tal?");
+        until(host, a -> rows(host).getCount() == 3);
 
         JsonObject ana = Seed.user("Ana", 2, Seed.MADRID);
         verifySelfie(ana);

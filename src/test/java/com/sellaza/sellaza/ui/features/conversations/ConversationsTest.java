@@ -14,6 +14,7 @@ import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.Seed;
 import com.sellaza.sellaza.data.datastores.preferences.Preferences;
 import com.sellaza.sellaza.ui.features.chat.ChatTest;
+import com.sellaza.sellaza.ui.features.chatparent.ChatHost;
 import com.sellaza.sellaza.ui.features.conversations.newconversation.NewConversationDialog;
 import com.sellaza.sellaza.ui.features.dashboard.DashboardActivity;
 
@@ -182,6 +183,23 @@ public class ConversationsTest {
         hello.findViewById(R.id.card_first_conversation_hello).performClick();
         android.app.Activity chat = AppDriver.follow(d[0], 5000, a -> a instanceof com.sellaza.sellaza.ui.features.chatparent.ChatHost);
         assertEquals(accepted, chat.getIntent().getIntExtra("profile_user_id", 0));
+    }
+
+    /** Reopened with a stored session, the app joins the user's channel: a message sent now shows in the open chat. */
+    @Test
+    public void afterAStartWithAStoredSessionTheOpenChatGetsNewMessagesLive() throws Exception {
+        JsonObject mario = writer("Mario");
+        ChatTest.say(me, mario, "Hola Mario");
+        DashboardActivity dashboard = (DashboardActivity) AppDriver.followTo(AppDriver.launch(), DashboardActivity.class);
+        dashboard.findViewById(R.id.dashboard_toolbar_inbox).performClick();
+        until(dashboard, () -> dashboard.getCurrentFragment() instanceof Conversations
+                && rows((Conversations) dashboard.getCurrentFragment()) != null && rows((Conversations) dashboard.getCurrentFragment()).getCount() == 1);
+        ListView list = dashboard.getCurrentFragment().getView().findViewById(R.id.conversations_list);
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        ChatHost chat = (ChatHost) AppDriver.followTo(dashboard, ChatHost.class);
+        until(dashboard, () -> ChatTest.has(chat, "Hola Mario") && server.online(id(me)));
+        ChatTest.say(mario, me, "¿Qué tal?");
+        assertTrue(ChatTest.has((ChatHost) AppDriver.follow(chat, 10000, a -> ChatTest.has(chat, "¿Qué tal?")), "¿Qué tal?"));
     }
 
     static SwipeMenuListView.OnMenuItemClickListener swipeListener(SwipeMenuListView list) throws Exception {

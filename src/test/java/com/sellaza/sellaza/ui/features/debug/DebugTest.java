@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +73,8 @@ public class DebugTest {
     @Test
     public void profileByIdAndTheShortcutsOpenTheirScreens() {
         int mario = Seed.user("Mario", 1, Seed.MADRID).get("user_id").getAsInt();
-        ((EditText) debug.findViewById(R.id.open_profile_input)).setText(String.valueOf(mario));
+        // Typed as a keyboard would: the field takes digits only.
+        ((EditText) debug.findViewById(R.id.open_profile_input)).onCreateInputConnection(new EditorInfo()).commitText(mario + "ab", 1);
         Intent profile = tap(R.id.open_profile_input_go);
         assertEquals(Profile.class.getName(), screen(profile));
         assertEquals(mario, profile.getIntExtra("profile_user_id", 0));

@@ -165,6 +165,7 @@ public class OwnProfileTest {
         JsonArray relations = new JsonArray();
         relations.add(AppDriver.server().type(5));
         me.add("relations_wanted", relations);
+        me.add("gender_want", AppDriver.server().type(1));
         Seed.signIn(me);
         Profile profile = (Profile) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Profile.class)
                 .putExtra("profile_user_id", me.get("user_id").getAsInt()));
@@ -172,6 +173,8 @@ public class OwnProfileTest {
         until(() -> !Seed.find(root, ViewPager.class).isEmpty() && Seed.find(root, ViewPager.class).get(0).getAdapter() != null);
         Seed.find(root, ViewPager.class).get(0).setCurrentItem(2, false);
         until(() -> root.findViewById(R.id.feature_profile_preferencescard_edit) != null);
+        // No height preference yet: the sentence without heights.
+        until(() -> ((TextView) root.findViewById(R.id.feature_profile_preferencescard_text)).getText().toString().startsWith("Busco hombres entre 18 y 99 años"));
         root.findViewById(R.id.feature_profile_preferencescard_edit).performClick();
         Class<com.sellaza.sellaza.ui.features.profile.preferencescard.preferencesedit.PreferencesEditDialog> type =
                 com.sellaza.sellaza.ui.features.profile.preferencescard.preferencesedit.PreferencesEditDialog.class;
@@ -183,7 +186,8 @@ public class OwnProfileTest {
                 editor.findViewById(R.id.feature_profile_preferences_editor_right).performClick();
             return !Seed.find(editor, com.sellaza.sellaza.ui.features.ufeed.filters.height.HeightFilter.class).isEmpty();
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The editor is filled from the profile (0: no height preference yet) before it is typed in.
+        until(() -> ((EditText) editor.findViewById(R.id.editor_age_top)).getText().toString().equals("0"));
         String before = String.valueOf(me.get("min_height"));
         ((EditText) editor.findViewById(R.id.editor_age_bottom)).setText("110");
         ((EditText) editor.findViewById(R.id.editor_age_top)).setText("190");

@@ -242,6 +242,7 @@ public class SettingsTest {
         box.findViewById(R.id.delete).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(dialog.isAdded());
+        assertTrue(Seed.find(box, TextView.class).stream().anyMatch(t -> t.getText().toString().equals(app().getString(R.string.dialog_delete_profile_validation))));
         box.findViewById(R.id.reason2).performClick();
         box.findViewById(R.id.delete).performClick();
 
