@@ -61,23 +61,10 @@ public final class Seed {
 
     /** Connects the app's Pusher as the login does and waits until the user's private channel is subscribed. */
     public static void connectPusher(JsonObject user) {
-        String channel = AppDriver.server().channelOf(user.get("user_id").getAsInt());
+        int id = user.get("user_id").getAsInt();
         com.sellaza.sellaza.NotificationCenter.get().connect();
-        follow(null, 10000, a -> subscribed(channel));
-        if (!subscribed(channel)) throw new AssertionError("not subscribed to " + channel);
-    }
-
-    private static boolean subscribed(String channel) {
-        try {
-            java.lang.reflect.Field f = StandIn.class.getDeclaredField("pusher");
-            f.setAccessible(true);
-            Object pusher = f.get(AppDriver.server());
-            java.lang.reflect.Method m = pusher.getClass().getDeclaredMethod("subscribed", String.class);
-            m.setAccessible(true);
-            return (Boolean) m.invoke(pusher, channel);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        follow(null, 10000, a -> AppDriver.server().online(id));
+        if (!AppDriver.server().online(id)) throw new AssertionError("not subscribed to " + AppDriver.server().channelOf(id));
     }
 
     /** A registered user who finished the onboarding and verified the e-mail. */

@@ -619,26 +619,23 @@ public class DashboardActivity extends MeigicActivity<DashboardPresenter, Dashbo
 
     @Override
     public void onBroadcastNotification(BroadcastNotification notification) {
-        if (notification.event != null && notification.event.toLowerCase().contains("popup")) {
-            runOnUiThread(() -> showPopup(notification.popup));
-        } else if (notification.content != null && !notification.content.isEmpty()) {
-            runOnUiThread(() -> new WPSnackbar(this)
-                    .setType(WPSnackbar.TYPE.INFO)
-                    .overlaysStatusbar()
-                    .make(container, notification.content, Snackbar.LENGTH_SHORT)
-                    .show());
-        }
+        showNotice(notification.event, notification.popup, notification.content);
     }
 
     @Override
     public void onDirectMessageNotification(DirectMessagetNotification notification) {
-        if (notification.event != null && notification.event.toLowerCase().contains("popup")) {
-            runOnUiThread(() -> showPopup(notification.popup));
-        } else if (notification.content != null && !notification.content.isEmpty()) {
+        showNotice(notification.event, notification.popup, notification.content);
+    }
+
+    /** An event containing "popup" shows its popup; otherwise a non-empty text shows as a snackbar. */
+    private void showNotice(String event, PushPopup.Popup popup, String content) {
+        if (event != null && event.toLowerCase().contains("popup")) {
+            runOnUiThread(() -> showPopup(popup));
+        } else if (content != null && !content.isEmpty()) {
             runOnUiThread(() -> new WPSnackbar(this)
                     .setType(WPSnackbar.TYPE.INFO)
                     .overlaysStatusbar()
-                    .make(container, notification.content, Snackbar.LENGTH_SHORT)
+                    .make(container, content, Snackbar.LENGTH_SHORT)
                     .show());
         }
     }

@@ -131,7 +131,7 @@ public class ChatMediaTest {
         assertNull(plus(host));
 
         // Only Mario's reply comes live, so no reload of what was written before races the taps below.
-        ChatTest.connectPusher(me);
+        Seed.connectPusher(me);
         ChatTest.say(mario, me, "Hola Lucía");
         ChatTest.until(host, a -> ChatTest.rows(host).getCount() == 2);
         photoOrVideo(host, R.id.dialog_open_camera);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sellaza.sellaza.AppDriver;
-import com.sellaza.sellaza.NotificationCenter;
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.Seed;
 import com.sellaza.sellaza.domain.models.Message;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +50,7 @@ public class ChatTest {
         mario = Seed.user("Mario", 1, Seed.MADRID);
         verifySelfie(mario);
         Seed.signIn(me);
-        connectPusher(me);
+        Seed.connectPusher(me);
     }
 
     static int id(JsonObject user) {
@@ -66,27 +64,6 @@ public class ChatTest {
         selfie.addProperty("file", server.base + "/media/selfie-" + id(user) + ".jpg");
         selfie.addProperty("is_photo_verified", true);
         user.add("main_selfie", selfie);
-    }
-
-    /** Connects the app's Pusher as the login does and waits for the private channel. */
-    public static void connectPusher(JsonObject user) {
-        NotificationCenter.get().connect();
-        String channel = server.channelOf(id(user));
-        AppDriver.follow(null, 10000, a -> subscribed(channel));
-        assertTrue("subscribed to " + channel, subscribed(channel));
-    }
-
-    static boolean subscribed(String channel) {
-        try {
-            Field f = StandIn.class.getDeclaredField("pusher");
-            f.setAccessible(true);
-            Object pusher = f.get(server);
-            Method m = pusher.getClass().getDeclaredMethod("subscribed", String.class);
-            m.setAccessible(true);
-            return (Boolean) m.invoke(pusher, channel);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A request made by another user's app; returns the status and body. */

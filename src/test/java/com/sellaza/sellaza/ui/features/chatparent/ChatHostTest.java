@@ -92,7 +92,7 @@ public class ChatHostTest {
 
     @Test
     public void broadcastsDirectMessagesRewardsValidationsAndRecommendationsShowWhileChatting() throws Exception {
-        ChatTest.connectPusher(me);
+        Seed.connectPusher(me);
         ChatHost host = chatWith(Seed.user("Mario", 1, Seed.MADRID));
         String channel = server.channelOf(id(me));
 
