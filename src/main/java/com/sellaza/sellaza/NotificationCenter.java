@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 import rx.functions.Action0;
@@ -91,18 +92,18 @@ public class NotificationCenter {
     private static NotificationCenter instance;
     private static Bus bus;
 
-    private final ArrayList<Action1<BroadcastNotification>> onReceiveBroadcast = new ArrayList<>();
-    private final ArrayList<Action1<DirectMessagetNotification>> onReceiveDirectMessage = new ArrayList<>();
-    private final ArrayList<Action1<Object>> onReceiveNotification = new ArrayList<>();
-    private final ArrayList<Action1<NewMessage>> onReceiveMessage = new ArrayList<>();
-    private final ArrayList<Action1<Reward>> onReceiveReward = new ArrayList<>();
-    private final ArrayList<Action1<Match>> onReceiveMatch = new ArrayList<>();
+    private final CopyOnWriteArrayList<Action1<BroadcastNotification>> onReceiveBroadcast = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Action1<DirectMessagetNotification>> onReceiveDirectMessage = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Action1<Object>> onReceiveNotification = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Action1<NewMessage>> onReceiveMessage = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Action1<Reward>> onReceiveReward = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Action1<Match>> onReceiveMatch = new CopyOnWriteArrayList<>();
     private final ArrayList<Action1<Object>> onReceiveStopPlaying = new ArrayList<>();
-    private final ArrayList<Action0> onReceiveEmailVerification = new ArrayList<>();
-    private final ArrayList<Action1<MomentValidation>> onReceiveMomentValidation = new ArrayList<>();
+    private final CopyOnWriteArrayList<Action0> onReceiveEmailVerification = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Action1<MomentValidation>> onReceiveMomentValidation = new CopyOnWriteArrayList<>();
 
-    private final ArrayList<Action1<NewReadMessageChatModel>> onReceiveNewReadMessageChatModel = new ArrayList<>();
-    private final ArrayList<Action1<UnreadRecommendationPusherNotificationModel>> onReceiveUnreadRecommendations = new ArrayList<>();
+    private final CopyOnWriteArrayList<Action1<NewReadMessageChatModel>> onReceiveNewReadMessageChatModel = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Action1<UnreadRecommendationPusherNotificationModel>> onReceiveUnreadRecommendations = new CopyOnWriteArrayList<>();
 
 
     /**
@@ -443,9 +444,8 @@ public class NotificationCenter {
     public void broadcastNotification(BroadcastNotification notification) {
         Iterator<Action1<BroadcastNotification>> iterator = onReceiveBroadcast.iterator();
         try {
-            // If a listener subscribes or unsubscribes during dispatch, the iterator throws
-            // ConcurrentModificationException. That ends the loop silently, and the remaining
-            // listeners miss this notification.
+            // Dispatch runs over a snapshot, so a listener that subscribes or unsubscribes during
+            // dispatch does not stop the remaining listeners from receiving this notification.
             while (iterator.hasNext()) {
                 Observable.just(notification)
                         .subscribe(iterator.next(), Throwable::printStackTrace);
