@@ -1122,13 +1122,14 @@ public class DataStoreMediator {
                 }
             })
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(new Action1<Message>() {
                 @Override
                 public void call(Message message) {
                     if (cachedChat != null) {
                         // The message is appended to the cached list in place, so any caller
                         // already holding that list from listMessages sees it too. This step runs
-                        // on the io thread, since it comes before observeOn.
+                        // on the main thread, since it comes after observeOn.
                         cachedChat.add(message);
                         userChats.replace(key, cachedChat);
                     }
