@@ -152,7 +152,7 @@ public class ParsePushReceiver extends ParsePushBroadcastReceiver {
             // NEW_TASK is required to start an activity from a non-activity context such as this
             // receiver.
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pMainIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pMainIntent = PendingIntent.getActivity(context, contentIntentRequestCode, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(pMainIntent);
         } else {
             mBuilder.setContentIntent(pContentIntent);
