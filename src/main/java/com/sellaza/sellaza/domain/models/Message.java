@@ -57,7 +57,7 @@ public class Message implements Comparable<Message>, Parcelable {
     @Override
     public int compareTo(Message another) {
         // Checked before unboxing; comparing a null id with < would throw.
-        if (id == null) return -1;
+        if (id == null) return another.id == null ? 0 : -1;
         if (another.id == null) return 1;
 
         if (id < another.id) return -1;
