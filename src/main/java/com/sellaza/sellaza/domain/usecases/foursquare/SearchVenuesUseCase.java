@@ -4,6 +4,7 @@ import com.sellaza.sellaza.SellazaApplication;
 import com.sellaza.sellaza.domain.models.FoursquareVenue;
 import com.sellaza.sellaza.domain.usecases.UseCase;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class SearchVenuesUseCase extends UseCase<List<FoursquareVenue>> {
 
         // Java's double formatting gives "40.4,-3.7" for 40.4 and -3.7, but 1.0E-4 for coordinates
         // under 0.001.
-        hashMap.put("ll", lat + "," + lng);
+        hashMap.put("ll", BigDecimal.valueOf(lat).toPlainString() + "," + BigDecimal.valueOf(lng).toPlainString());
 
         hashMap.put("query", search);
         hashMap.put("limit", "50");
