@@ -168,6 +168,10 @@ public class DefinitionPhrase extends BaseFragment
                         dismissLoader();
                         SellazaApplication.getDataStoreMediator().updateOnboardingPoint(10);
 
+                        if (getActivity() == null) {
+                            return;
+                        }
+
                         Hashtags fragment = new Hashtags();
                         // Forwards this step's arguments unchanged to the next step.
                         fragment.setArguments(getArguments());
