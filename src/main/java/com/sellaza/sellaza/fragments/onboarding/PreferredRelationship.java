@@ -92,7 +92,7 @@ public class PreferredRelationship extends BaseFragment implements StepFragment.
             @Override
             public void run() {
                 super.run();
-                new TypeFilterUseCase("RELTYPE").execute(type -> {}, Throwable::printStackTrace, types -> {
+                new TypeFilterUseCase("RELTYPE").execute(type -> {}, e -> errorGettingData(), types -> {
                     items = new ArrayList<>();
                     for(Type type : types) {
                         // Ids 73 and 140 are never offered here, although PreferredGender puts 73
