@@ -158,7 +158,9 @@ public class YourGender extends BaseFragment implements StepFragment.One, Networ
             MarketingServices.get().sendGATrackerEvent("sexo_usuario",
                     label,"continuar_OK");
 
-            ((OnboardingActivity) getActivity()).setCurrentFragment(fragment, "FRAGMENT_TAG");
+            if (getActivity() != null) {
+                ((OnboardingActivity) getActivity()).setCurrentFragment(fragment, "FRAGMENT_TAG");
+            }
         }, e -> {
             dismissLoader();
             next.setEnabled(true);
