@@ -40,9 +40,8 @@ import com.sellaza.sellaza.utils.snackbar.WPSnackbar;
 import com.sellaza.sellaza.views.dialogs.DatePickerDialogFragment;
 import com.sellaza.sellaza.views.dialogs.WebDialog;
 
-import java.util.Date;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.concurrent.TimeUnit;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -291,14 +290,12 @@ public class CreateWithEmailAccount extends BaseFragment implements StepFragment
         }
 
         if (selectedDate != null) {
-            Date endDate = new Date();
-            // GregorianCalendar takes a zero-based month, which is what SelectedDate.monthOfYear
-            // holds.
-            Date startDate = new GregorianCalendar(selectedDate.year, selectedDate.monthOfYear, selectedDate.dayOfMonth).getTime();
-            long diff = DateUtils.getDateDiff(startDate, endDate, TimeUnit.DAYS);
-            // Age counts whole 365-day blocks, for example 6570 days / 365 = 18. Leap days are not
-            // counted separately.
-            int age = (int) diff / 365;
+            // Age counts whole calendar years, one less while this year's birthday is still ahead.
+            // Calendar.MONTH is zero-based, which is what SelectedDate.monthOfYear holds.
+            Calendar today = new GregorianCalendar();
+            int age = today.get(Calendar.YEAR) - selectedDate.year;
+            if (today.get(Calendar.MONTH) < selectedDate.monthOfYear || (today.get(Calendar.MONTH) == selectedDate.monthOfYear && today.get(Calendar.DAY_OF_MONTH) < selectedDate.dayOfMonth))
+                age--;
             if (age < 18) {
                 if (valid) {
                     new WPSnackbar(context).make(parent, getString(R.string.fragment_create_with_email_account_validation_min_age, String.valueOf(18)), -1).show();
