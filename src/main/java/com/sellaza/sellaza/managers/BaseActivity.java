@@ -92,6 +92,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override protected void onDestroy() {
+        dismissLoader();
         super.onDestroy();
     }
 
