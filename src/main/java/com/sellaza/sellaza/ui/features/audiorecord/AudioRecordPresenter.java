@@ -32,6 +32,8 @@ public class AudioRecordPresenter extends MeigicPresenter<AudioRecordView> {
     public void startObserveProgress() {
         // Ticks once per second, with the first tick after one second. Ticks arrive on the main
         // thread because incrementProgress updates views.
+        if (subscription != null)
+            subscription.unsubscribe();
         subscription = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
