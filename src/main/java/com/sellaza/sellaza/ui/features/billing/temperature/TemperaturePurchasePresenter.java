@@ -18,7 +18,7 @@ public class TemperaturePurchasePresenter extends MeigicPresenter<TemperaturePur
             int temperature = balance.balance > 100.0F ? 100 : (int) balance.balance;
             view.setTemperatureLevel(temperature);
         }, e -> {
-
+            e.printStackTrace();
         });
     }
 
