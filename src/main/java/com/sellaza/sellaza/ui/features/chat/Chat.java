@@ -530,9 +530,12 @@ public class Chat extends MeigicFragment<ChatPresenter, ChatView> implements Cha
     @Override public void showResults(ArrayList<Message> events) {
         // Adapter changes are posted to the UI thread because callers may deliver results from
         // other threads.
-        getActivity().runOnUiThread(() -> {
-            if (adapter != null) adapter.addAll(events);
-        });
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                if (adapter != null) adapter.addAll(events);
+            });
+        }
     }
 
     @Override public void updateResults() {
