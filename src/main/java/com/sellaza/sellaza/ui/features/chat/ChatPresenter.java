@@ -265,7 +265,7 @@ public class ChatPresenter extends MeigicPresenter<ChatView> {
                 // The first message of a conversation needs a verified main selfie when the gender
                 // id is 1. If the profile has not loaded yet, the send is refused with the unknown
                 // error.
-                if ((user.gender.id == 1) && (user.mainSelfie == null || !user.mainSelfie.is_photo_verified)) {
+                if ((user.gender.id == 1) && (user.mainSelfie == null || !Boolean.TRUE.equals(user.mainSelfie.is_photo_verified))) {
                     messageValid = false;
                     errors.get("no_selfie_validated").call("...");
                 } else {
