@@ -94,8 +94,8 @@ public class ChatHost extends MeigicActivity<ChatHostPresenter, ChatHostView> im
         currentFragment = new Chat();
         // The Chat fragment receives every intent extra, not only the user id.
         currentFragment.setArguments(getIntent().getExtras());
-        // ownUser is set only if this call succeeds; until then it is null, yet onNoLuck and the
-        // better-luck dialog read its gender and nickname.
+        // ownUser is set only if this call succeeds; until then it is null, and onNoLuck and the
+        // better-luck dialog show an error instead of reading its gender and nickname.
         new ObtainMyProfileUseCase().execute(user -> this.ownUser = user, Throwable::printStackTrace);
         // On a fresh instance targetUser is always null here, so the profile is fetched with
         // noCache. A missing "profile_user_id" extra requests id 0.
@@ -159,9 +159,9 @@ public class ChatHost extends MeigicActivity<ChatHostPresenter, ChatHostView> im
         // the dialog is skipped and the message is sent straight away.
         if (requestCode == BETTER_LUCK_REQUEST && resultCode == Activity.RESULT_OK) {
             if (!Preferences.loadBoolean(Preferences.HIDE_BETTERLUCK_DIALOG)) {
-                // The dialog needs both nicknames; without a loaded target user only an error is
+                // The dialog needs both nicknames; without both users loaded only an error is
                 // shown.
-                if (targetUser != null) {
+                if (targetUser != null && ownUser != null) {
                     BetterLuckDialog betterLuckDialog = new BetterLuckDialog();
                     betterLuckDialog.addNoLuckAction(this::onNoLuck);
                     betterLuckDialog.setGender(ownUser.gender.id);
@@ -183,6 +183,10 @@ public class ChatHost extends MeigicActivity<ChatHostPresenter, ChatHostView> im
      * one. Send errors are ignored.
      */
     public void onNoLuck() {
+        if (ownUser == null) {
+            showError(R.string.error_unknown);
+            return;
+        }
         Message message = new Message();
         message.to = new Message.Messager(targetUser.userId.intValue());
         message.type = new Type(93);
@@ -305,14 +309,14 @@ public class ChatHost extends MeigicActivity<ChatHostPresenter, ChatHostView> im
     @Override
     public void onRewardNotification(Reward reward) {
         // An event name containing "popup" in any case shows the payload as a Popup keyed by its
-        // parcelable name. That branch runs on the calling thread; other rewards become a
+        // parcelable name. That branch is posted to the UI thread; other rewards become a
         // snackbar.
         if (reward.event != null && reward.event.toLowerCase().contains("popup")) {
             Popup popup = new Popup();
             Bundle args = new Bundle();
             args.putParcelable(reward.popup.getParcelableName(), reward.popup);
             popup.setArguments(args);
-            popup.show(getSupportFragmentManager(), "pop!");
+            runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
         } else {
             runOnUiThread(() -> new WPSnackbar(this).setType(WPSnackbar.TYPE.INFO).overlaysStatusbar().make(parent, reward.content, -1).show());
         }
@@ -325,7 +329,7 @@ public class ChatHost extends MeigicActivity<ChatHostPresenter, ChatHostView> im
             Bundle args = new Bundle();
             args.putParcelable(model.popup.getParcelableName(), model.popup);
             popup.setArguments(args);
-            popup.show(getSupportFragmentManager(), "pop!");
+            runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
         } else if (model.content != null && !model.content.isEmpty()) {
             runOnUiThread(() -> new WPSnackbar(this).setType(WPSnackbar.TYPE.INFO).overlaysStatusbar().make(parent, model.content, -1).show());
         }
