@@ -17,6 +17,8 @@ class CityPickerPresenter extends MeigicPresenter<CityPickerView> {
    * each error.
    */
   private HashMap<String, Action1<String>> errors = new HashMap<>();
+  /** Incremented for each search; only callbacks of the latest search update the view. */
+  private int searchGeneration;
 
   CityPickerPresenter(CityPickerView view) {
     super(view);
@@ -52,10 +54,13 @@ class CityPickerPresenter extends MeigicPresenter<CityPickerView> {
 
     if (query == null || query.length() > 1) {
       view.showLoading();
+      final int generation = ++searchGeneration;
       new ObtainCities().search(query).execute(cities -> {
+        if (generation != searchGeneration) return;
         view.hideLoading();
         view.showResults((ArrayList<CityModel>) cities);
       }, throwable -> {
+        if (generation != searchGeneration) return;
         view.hideLoading();
         new NetErrorResolver(errors, throwable).execute();
       });
