@@ -281,6 +281,9 @@ public class Conversations extends MeigicFragment<ConversationsPresenter, Conver
             }
             String preference = Preferences.CHAT_SORT_PREF;
             Preferences.saveInt(preference, sortPreference);
+            if (filterItem != null) {
+                configIconFilterItem();
+            }
         }
     }
 
@@ -425,7 +428,7 @@ public class Conversations extends MeigicFragment<ConversationsPresenter, Conver
                 list.setAdapter(adapter);
                 list.setOnItemClickListener((parent, view, position, id) -> {
                     // The click handler ignores clicks while the adapter is empty.
-                    if (adapter.getCount() > 0) {
+                    if (adapter.getCount() > 0 && position < adapter.getCount()) {
                         ConversationModel model = adapter.getItem(position);
                         // New chats open a dialog whose outcome comes back through onDismiss.
                         if (model.isNewChat) {
