@@ -78,12 +78,14 @@ public class DebugActivity extends MeigicActivity<DebugPresenter, DebugView> imp
       }
       if (handled) {
         {
-          Router.get()
-              .from(this)
-              .to()
-              .profileById(0, Integer.parseInt(edt1.getText()
-                  .toString()))
-              .start();
+          final String value = edt1.getText().toString();
+          if (!value.isEmpty()) {
+            Router.get()
+                .from(this)
+                .to()
+                .profileById(0, Integer.parseInt(value))
+                .start();
+          }
           // Returning true consumes the event; in every other case the editor handles it as usual.
           return true;
         }
