@@ -43,14 +43,17 @@ class SpotifyPresenter extends MeigicPresenter<SpotifyView> {
 
     @Override
     public void destroy() {
-
+        if (momentIsPlaying) {
+            momentIsPlaying = false;
+            view.stopMediaPlayer();
+        }
     }
 
     public void clickOnPlayOrPause() {
         if (momentIsPlaying) {
             momentIsPlaying = false;
             view.stopMediaPlayer();
-        } else {
+        } else if (moment.spotify != null) {
             momentIsPlaying = true;
             // Requires moment.spotify to be non-null. setMedia comes before playMediaPlayer so the
             // player is configured before play.
