@@ -17,6 +17,8 @@ public class FoursquareExplorerPresenter extends MeigicPresenter<FoursquareExplo
     private double latitude;
     private double longitude;
 
+    private int searchId;
+
     public FoursquareExplorerPresenter(FoursquareExplorerView view) {
         super(view);
     }
@@ -29,7 +31,10 @@ public class FoursquareExplorerPresenter extends MeigicPresenter<FoursquareExplo
             longitude = (user.lonGps != null) ? user.lonGps : user.lon;
             // The empty query fills the list as soon as the location is known.
             searchVenues("");
-        }, Throwable::printStackTrace);
+        }, e -> {
+            e.printStackTrace();
+            view.showError(e);
+        });
 
     }
 
@@ -39,14 +44,17 @@ public class FoursquareExplorerPresenter extends MeigicPresenter<FoursquareExplo
     }
 
     public void searchVenues(String query) {
+        final int id = ++searchId;
         view.clearResults();
         view.showLoading();
         // The query is trimmed, so whitespace-only input acts like the initial empty search.
         new SearchVenuesUseCase(latitude, longitude, query.trim()).execute(venues -> {
+            if (id != searchId) return;
             // The loading indicator is hidden on both success and failure.
             view.hideLoading();
             view.showResults(venues);
         }, e -> {
+            if (id != searchId) return;
             view.hideLoading();
             view.showError(e);
         });
