@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.Router;
@@ -41,6 +42,8 @@ public class ProfileLikes
         implements ProfileLikesView {
 
     private ProfileLikesFeedAdapter adapter;
+
+    private Unbinder unbinder;
 
     @BindView(R.id.profiles)
     GridView profiles;
@@ -73,7 +76,7 @@ public class ProfileLikes
         View curView = inflater.inflate(R.layout.fragment_likes_profile, container, false);
 
         // Must run before any field is used below, because the bound fields are null until then.
-        ButterKnife.bind(this, curView);
+        unbinder = ButterKnife.bind(this, curView);
 
         // Empty View
         emptyTitle.setText(R.string.fragment_likes_profiles_empty_title);
@@ -113,10 +116,10 @@ public class ProfileLikes
                                             (success) -> adapter.remove(profileToReport.userId),
                                             (error) -> showGenericError()),
                                     (block) -> new BlockProfileUseCase(profileToReport.userId).execute(
-                                            (success) -> showInfo(getString(R.string.toast_block_user, profileToReport.nickname)),
+                                            (success) -> { if (isAdded()) showInfo(getString(R.string.toast_block_user, profileToReport.nickname)); },
                                             (error) -> showGenericError()),
                                     (complain) -> new ComplainProfileUseCase(getChildFragmentManager(), profileToReport.userId, profileToReport.nickname).execute(
-                                            (success) -> showInfo(getString(R.string.toast_complain_user, profileToReport.nickname)),
+                                            (success) -> { if (isAdded()) showInfo(getString(R.string.toast_complain_user, profileToReport.nickname)); },
                                             (error) -> showGenericError())
                             );
                 });
@@ -248,5 +251,14 @@ public class ProfileLikes
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         adapter.applyProfileResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
