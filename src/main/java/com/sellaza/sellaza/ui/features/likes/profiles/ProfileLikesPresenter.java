@@ -57,14 +57,15 @@ class ProfileLikesPresenter extends MeigicPresenter<ProfileLikesView> {
             view.showLoading();
         }
 
-        // Post-increment means the first call requests "1" and leaves PAGE at 2, whatever the
-        // outcome.
+        // Post-increment means the first call requests "1" and leaves PAGE at 2. A failed request
+        // steps PAGE back so that page is requested again.
         new ObtainProfileLikesUseCase(String.valueOf(PAGE++), PAGE_SIZE).execute(
                 (list) -> {
                     view.showResults((ArrayList<User>) list);
                     view.hideLoading();
                 },
                 (error) -> {
+                    PAGE--;
                     view.hideLoading();
                     new NetErrorResolver(errors, error).execute();
                 });
