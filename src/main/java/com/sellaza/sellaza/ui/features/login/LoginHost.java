@@ -34,10 +34,14 @@ public class LoginHost extends AppCompatActivity {
 
     private Stack<Fragment> history = new Stack<>();
     private Fragment currentFragment;
+    private boolean emailVerificationHandled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            emailVerificationHandled = savedInstanceState.getBoolean("email_verification_handled", false);
+        }
         // SDK_INT > 20 means API 21 and up, where setStatusBarColor exists. The color only shows
         // with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and FLAG_TRANSLUCENT_STATUS cleared.
         if (Build.VERSION.SDK_INT > 20) {
@@ -70,10 +74,11 @@ public class LoginHost extends AppCompatActivity {
 
         /* Deep link handling */
         DeepLinkHelper deepLinkHelper = new DeepLinkHelper(getIntent());
-        // Checked on every resume rather than once in onCreate, as is the shared-image extra
-        // below.
-        if (deepLinkHelper.isDeepLink() && deepLinkHelper.getDestination() != null) {
+        // Checked on resume, as is the shared-image extra below, but the verification request is
+        // sent only once for the launch intent.
+        if (!emailVerificationHandled && deepLinkHelper.isDeepLink() && deepLinkHelper.getDestination() != null) {
             if (deepLinkHelper.getDestination().equals("dl_email_verification")) {
+                emailVerificationHandled = true;
                 new EmailVerificationUseCase().execute(
                         o -> showEmailVerificationSuccess(),
                         throwable -> showEmailVerificationError()
@@ -147,6 +152,12 @@ public class LoginHost extends AppCompatActivity {
     private void finishActivity() {
         setResult(666);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("email_verification_handled", emailVerificationHandled);
     }
 
     @Override
