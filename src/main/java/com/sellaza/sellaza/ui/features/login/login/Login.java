@@ -52,6 +52,8 @@ public class Login extends MeigicFragment<LoginPresenter, LoginView> implements 
     Button loginDo;
 
     private RainbowProgressBar progressBar;
+    // The alarm is set when the login answers, which may be after this screen was left.
+    private Context appContext;
 
     @Override
     protected LoginPresenter initPresenter() {
@@ -66,6 +68,7 @@ public class Login extends MeigicFragment<LoginPresenter, LoginView> implements 
 
         // Built once per view creation and shared by showLoading and hideLoading.
         progressBar = RainbowProgressBar.build(getContext());
+        appContext = getContext().getApplicationContext();
 
         SpannableString content = new SpannableString(getString(R.string.fragment_login_already_have_account_here));
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
@@ -201,10 +204,10 @@ public class Login extends MeigicFragment<LoginPresenter, LoginView> implements 
         // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on each login.
         // Setting the alarm again with it replaces the earlier alarm instead of adding one.
         // Scoped to this app: Android 8+ delivers no implicit broadcast to a manifest receiver.
-        Intent intent = new Intent("com.sellaza.sellaza.REFRESH").setPackage(getContext().getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent = new Intent("com.sellaza.sellaza.REFRESH").setPackage(appContext.getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        AlarmManager alarmMgr = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmMgr = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         // 3000000 ms is 50 minutes: first fire 50 minutes from now, then every 50 minutes. RTC
         // uses wall-clock time and does not wake a sleeping device.
         alarmMgr.setRepeating(

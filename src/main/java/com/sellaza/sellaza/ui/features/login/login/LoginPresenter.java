@@ -22,6 +22,7 @@ import rx.functions.Action1;
  */
 public class LoginPresenter extends MeigicPresenter<LoginView> {
     private HashMap<String, Action1<String>> errors = new HashMap<>();
+    private boolean destroyed = false;
 
     public LoginPresenter(LoginView view) {
         super(view);
@@ -44,7 +45,7 @@ public class LoginPresenter extends MeigicPresenter<LoginView> {
 
     @Override
     public void destroy() {
-
+        destroyed = true;
     }
 
     public boolean validate(String u, String p) {
@@ -109,6 +110,10 @@ public class LoginPresenter extends MeigicPresenter<LoginView> {
 
                                 //Register the alarm for next refresh token
                                 view.addRefreshTokenAlarm();
+
+                                if (destroyed) {
+                                    return;
+                                }
 
                                 if (SellazaApplication
                                         .getDataStoreMediator()
