@@ -466,7 +466,6 @@ public class Uploader extends MeigicActivity<UploaderPresenter, UploaderView> im
                 @Override
                 public void permissionPermanentlyDenied() {
                     super.permissionPermanentlyDenied();
-                    onSaveInstanceState(getIntent().getExtras());
                     new OpenSettingsDialog()
                             .show(getSupportFragmentManager(), "showit!");
                 }
