@@ -59,6 +59,7 @@ public class MediaToolbar extends MeigicViewGroup<MeigicPresenter, MeigicView> i
    */
   private static MomentPreview momentPreview;
   private MediaPlayer mediaPlayer;
+  private boolean isPrepared;
   private boolean isPlaying;
   private Handler timeHandler = new Handler();
 
@@ -113,7 +114,9 @@ public class MediaToolbar extends MeigicViewGroup<MeigicPresenter, MeigicView> i
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     if (mediaPlayer != null) {
-      mediaPlayer.stop();
+      if (isPrepared) {
+        mediaPlayer.stop();
+      }
       mediaPlayer.release();
       mediaPlayer = null;
     }
@@ -238,12 +241,14 @@ public class MediaToolbar extends MeigicViewGroup<MeigicPresenter, MeigicView> i
   }
 
   /**
-   * prepare() is synchronous and blocks this thread until the source is ready. Any exception
-   * during setup is caught and ignored, and then the progress loop is never started.
+   * prepareAsync() prepares in the background; the play control is enabled and the progress loop
+   * started once the source is ready. On any setup or prepare error the player is released and
+   * the play control stays disabled.
    */
   private void initMediaPlayer(String url) {
     mediaPlayer = new MediaPlayer();
     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+    playable.setEnabled(false);
 
     try {
       mediaPlayer.setDataSource(url);
@@ -255,21 +260,39 @@ public class MediaToolbar extends MeigicViewGroup<MeigicPresenter, MeigicView> i
         ImageUtils.setImageDrawableNative(imagePlay, R.drawable.spotify_play_icon_small);
         playable.setVisibility(View.VISIBLE);
       });
-      mediaPlayer.prepare();
-      // Max and progress are both in milliseconds. For example, a 30000 ms clip at position 12000
-      // shows 40%. The bar updates once a second.
-      progressBar.setMax(mediaPlayer.getDuration());
-      timeHandler.post(new Runnable() {
-        @Override
-        public void run() {
-          if (mediaPlayer != null) {
-            progressBar.setProgress(mediaPlayer.getCurrentPosition());
-            timeHandler.postDelayed(this, 1000);
-          }
-        }
+      mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+        releaseFailedPlayer();
+        return true;
       });
+      mediaPlayer.setOnPreparedListener(mp -> {
+        isPrepared = true;
+        playable.setEnabled(true);
+        // Max and progress are both in milliseconds. For example, a 30000 ms clip at position
+        // 12000 shows 40%. The bar updates once a second.
+        progressBar.setMax(mp.getDuration());
+        timeHandler.post(new Runnable() {
+          @Override
+          public void run() {
+            if (mediaPlayer != null && timeHandler != null) {
+              progressBar.setProgress(mediaPlayer.getCurrentPosition());
+              timeHandler.postDelayed(this, 1000);
+            }
+          }
+        });
+      });
+      mediaPlayer.prepareAsync();
     } catch (Exception e) {
+      releaseFailedPlayer();
     }
+  }
+
+  private void releaseFailedPlayer() {
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
+    isPrepared = false;
+    playable.setEnabled(false);
   }
 
   private void initBookPreview() {
