@@ -9,6 +9,8 @@ public class VenueListPresenter extends MeigicPresenter<VenueListView> {
 
     private double lat, lng;
 
+    private int searchId;
+
     public VenueListPresenter(VenueListView view) {
         super(view);
     }
@@ -39,13 +41,20 @@ public class VenueListPresenter extends MeigicPresenter<VenueListView> {
         }
 
         view.showLoading();
+        final int id = ++searchId;
         // lat and lng are 0 until the profile loads or a setter supplies them.
         new SearchVenuesUseCase(lat, lng, query).execute(
                 venues -> {
+                    if (id != searchId) {
+                        return;
+                    }
                     view.hideLoading();
                     view.updateResults(venues);
                 },
                 e -> {
+                    if (id != searchId) {
+                        return;
+                    }
                     view.hideLoading();
                     view.showError(e.getMessage());
                 });
