@@ -189,6 +189,7 @@ public class ProfileAdapter extends PagerAdapter {
 
   public void removeMoment(MomentInProfileModel moment) {
     momentsInProfile.remove(moment);
+    calculatePositionFirstPhotoMoment();
     notifyDataSetChanged();
   }
 
@@ -204,9 +205,9 @@ public class ProfileAdapter extends PagerAdapter {
   public void checkNeedAddLoadedMomentAndRefreshViewPage() {
     if (momentsInProfileLoaded.size() > 0) {
       momentsInProfile.addAll(momentsInProfileLoaded);
+      calculatePositionFirstPhotoMoment();
       notifyDataSetChanged();
       momentsInProfileLoaded.clear();
-      calculatePositionFirstPhotoMoment();
     }
   }
 
