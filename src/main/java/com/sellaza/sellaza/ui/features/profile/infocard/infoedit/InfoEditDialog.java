@@ -232,6 +232,7 @@ public class InfoEditDialog extends MeigicDialog<InfoEditPresenter, InfoEditView
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     TextView tabText = ((InfoEditTab) tab.getCustomView()).getTextView();
+                    tabText.setTypeface(Typeface.create(tabText.getTypeface(), Typeface.NORMAL));
                     tabText.setTextColor(ContextCompat.getColor(getContext(), R.color.feature_profile_info_editor_2));
                 }
             }
