@@ -44,7 +44,8 @@ public class MomentViewBuilder {
 
   /**
    * One shared instance. Each getInstance call overwrites context and moment, so build right after
-   * getting it. It keeps a reference to the last context passed.
+   * getting it. The context is dropped once a view is built, so get the instance again before each
+   * build.
    */
   private static MomentViewBuilder momentViewBuilderInstance;
 
@@ -79,7 +80,7 @@ public class MomentViewBuilder {
   //BUILDERS
   public View buildForProfile(boolean isPreview) {
     buildModeType = BUILD_MODE_DESIGN_TYPE_PROFILE;
-    return build(isPreview);
+    return releaseContext(build(isPreview));
   }
 
   // Reuses the previous view when it already has the right moment type
@@ -87,7 +88,7 @@ public class MomentViewBuilder {
     View view = null;
     buildModeType = BUILD_MODE_DESIGN_TYPE_FEED;
     // Locked views are always built fresh, even when previousView could be reused.
-    if (!moment.accessGranted) return Locked.build(context, moment, buildModeType);
+    if (!moment.accessGranted) return releaseContext(Locked.build(context, moment, buildModeType));
     switch (moment.type.id) {
       case 48: // hashtag
         if (previousView != null && (previousView instanceof Hashtag)){
@@ -211,27 +212,27 @@ public class MomentViewBuilder {
         view = null;
         break;
     }
-    return view;
+    return releaseContext(view);
   }
 
   public View buildForRecommendations(){
     buildModeType = BUILD_MODE_DESIGN_TYPE_RECOMMENDATION;
-    return build(false);
+    return releaseContext(build(false));
   }
 
   public View buildForBookmarks() {
     buildModeType = BUILD_MODE_DESIGN_TYPE_PROFILE;
-    return build(false);
+    return releaseContext(build(false));
   }
 
   public View buildForDashboard() {
     buildModeType = BUILD_MODE_DESIGN_TYPE_DASHBOARD;
-    return build(false);
+    return releaseContext(build(false));
   }
   public View buildForDynamicDashboard(Action0 actionCloseMomentPreview) {
     buildModeType = BUILD_MODE_DESIGN_TYPE_DYNAMIC_DASHBOARD;
     this.actionCloseMomentPreview = actionCloseMomentPreview;
-    return build(false);
+    return releaseContext(build(false));
   }
 
   private View build(boolean isPreview) {
@@ -279,6 +280,11 @@ public class MomentViewBuilder {
       default:
         break;
     }
+    return view;
+  }
+
+  private View releaseContext(View view) {
+    context = null;
     return view;
   }
 
