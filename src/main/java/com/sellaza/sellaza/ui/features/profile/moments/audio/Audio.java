@@ -121,6 +121,11 @@ public class Audio extends MeigicViewGroup<AudioPresenter, AudioView> implements
      */
     private static int designType = 1;
 
+    /**
+     * The design this card was built with, kept per instance.
+     */
+    private int cardDesignType;
+
     @Override
     protected void initView() {
         // The layout must be chosen before ButterKnife.bind, since both layouts have to provide
@@ -129,6 +134,7 @@ public class Audio extends MeigicViewGroup<AudioPresenter, AudioView> implements
                 :inflate(getContext(), R.layout.feature_profile_momentaudio_content, this);
 
         ButterKnife.bind(layout);
+        cardDesignType = designType;
 
         if(designType == 2) {
             featureMomentsDivider.setVisibility(View.VISIBLE);
@@ -253,7 +259,7 @@ public class Audio extends MeigicViewGroup<AudioPresenter, AudioView> implements
 
                     // Only for design 2, and only when the moment has a user id. Both the result
                     // and any error are ignored.
-                    if(designType == 2 && presenter.getMoment() != null
+                    if(cardDesignType == 2 && presenter.getMoment() != null
                             && presenter.getMoment().user != null
                             && presenter.getMoment().user.userId != null)
                         new MarkVisitedProfileUseCase(presenter.getMoment().user.userId).execute(aVoid -> {}, error -> {});
@@ -462,7 +468,7 @@ public class Audio extends MeigicViewGroup<AudioPresenter, AudioView> implements
     public void disableEditFeatures() {
         featureMomentsOptions.setVisibility(GONE);
         // Design 2 never shows the bookmark.
-        featureMomentsBookmark.setVisibility(designType == 2 ? GONE:VISIBLE);
+        featureMomentsBookmark.setVisibility(cardDesignType == 2 ? GONE:VISIBLE);
         featureMomentsMenu.setVisibility(VISIBLE);
         featureUnlockMomentsMenu.setVisibility(GONE);
     }
