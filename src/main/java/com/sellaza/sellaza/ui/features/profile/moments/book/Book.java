@@ -45,6 +45,9 @@ public class Book extends MeigicViewGroup<BookPresenter, BookView> implements Bo
      */
     private static int designType = 1;
 
+    // The design this instance was set up with. Assigned in initView(), so it has no initializer.
+    private int instanceDesignType;
+
     @BindView(R.id.feature_momentbook_time) TextView featureMomentbookTime;
     @BindView(R.id.feature_momentbook_text) TextView featureMomentbookText;
     @BindView(R.id.feature_momentbook_hashtags) TextView featureMomentbookHashtags;
@@ -103,6 +106,7 @@ public class Book extends MeigicViewGroup<BookPresenter, BookView> implements Bo
                 : inflate(getContext(), R.layout.feature_profile_momentbook, this);
         // Binding must follow inflation. Both layouts need every bound id, or binding throws.
         ButterKnife.bind(view);
+        instanceDesignType = designType;
 
         // Design 2 shows the divider and gives the content a white background. All other designs
         // hide the divider.
@@ -202,6 +206,7 @@ public class Book extends MeigicViewGroup<BookPresenter, BookView> implements Bo
     @Override
     public void showText(String text) {
         featureMomentbookText.setText(text);
+        featureMomentbookText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -297,7 +302,7 @@ public class Book extends MeigicViewGroup<BookPresenter, BookView> implements Bo
     public void disableEditFeatures() {
         featureMomentsOptions.setVisibility(View.GONE);
         // Design 2 never shows the bookmark, even on other users' moments.
-        featureMomentsBookmark.setVisibility(designType == 2 ? View.GONE : View.VISIBLE);
+        featureMomentsBookmark.setVisibility(instanceDesignType == 2 ? View.GONE : View.VISIBLE);
         featureMomentsMenu.setVisibility(View.VISIBLE);
         featureUnlockMomentsMenu.setVisibility(View.GONE);
     }
