@@ -59,6 +59,11 @@ public class MomentGroupBookAdapter extends BaseAdapter{
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
+    @Override
     public int getItemViewType(int postion) {
         // Example: liked but not favourited gives MENU_LIKE_UNFAV (2). Each of the four flag pairs
         // maps to one constant.
@@ -100,14 +105,20 @@ public class MomentGroupBookAdapter extends BaseAdapter{
 
             if (book.title != null){
                 viewHolder.featureMomentgroupItemBookTitle.setText(book.title);
+            } else {
+                viewHolder.featureMomentgroupItemBookTitle.setText("");
             }
 
             if (book.author != null){
                 viewHolder.featureMomentgroupItemBookAuthor.setText(book.author);
+            } else {
+                viewHolder.featureMomentgroupItemBookAuthor.setText("");
             }
 
             if (book.image_link != null) {
                 ImageUtils.setImageUrl(viewHolder.featureMomentgroupItemBookCover, book.image_link);
+            } else {
+                viewHolder.featureMomentgroupItemBookCover.setImageDrawable(null);
             }
         }
 
