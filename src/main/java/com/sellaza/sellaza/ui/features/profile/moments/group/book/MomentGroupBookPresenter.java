@@ -49,7 +49,7 @@ public class MomentGroupBookPresenter extends MeigicPresenter<MomentGroupBookVie
 
     /**
      * The position must be inside the list, or get throws. The flag is set before the request, so
-     * the list shows the new state at once. Responses and errors leave it as set.
+     * the list shows the new state at once. Responses leave it as set; an error turns it back.
      */
     public void like(int positon, boolean like){
         MomentItemGroupBookModel moment = momentGroupBookModel.momentItemGroupBookArrayList.get(positon);
@@ -60,13 +60,15 @@ public class MomentGroupBookPresenter extends MeigicPresenter<MomentGroupBookVie
             new LikeMomentUseCase(moment.id).execute(response -> {
 
             }, error -> {
-
+                moment.ilikeMoment = false;
+                view.updateContentAdapterAndMenu(momentGroupBookModel.momentItemGroupBookArrayList);
             });
         }else{
             new DislikeMomentUseCase(moment.id).execute(response -> {
 
             }, error -> {
-
+                moment.ilikeMoment = true;
+                view.updateContentAdapterAndMenu(momentGroupBookModel.momentItemGroupBookArrayList);
             });
         }
 
@@ -74,7 +76,8 @@ public class MomentGroupBookPresenter extends MeigicPresenter<MomentGroupBookVie
     }
 
     /**
-     * Same rule as like, except the view is rebuilt before the request starts.
+     * Sets the flag before the request, as like does, but errors leave it as set, and the view is
+     * rebuilt before the request starts.
      */
     public void fav(int positon, boolean fav){
         MomentItemGroupBookModel moment = momentGroupBookModel.momentItemGroupBookArrayList.get(positon);
