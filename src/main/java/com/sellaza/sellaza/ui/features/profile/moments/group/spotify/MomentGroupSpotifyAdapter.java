@@ -82,17 +82,24 @@ public class MomentGroupSpotifyAdapter extends BaseAdapter {
             if(momentItemGroupSpotifyModel.spotify_info != null){
                 SpotifyTrack spotifyTrack = momentItemGroupSpotifyModel.spotify_info;
 
-                // Fields are set only when data is present. A recycled row with a missing name,
-                // artist or cover keeps the previous row's value.
+                // Fields are set only when data is present. A missing name, artist or cover
+                // clears the recycled row's previous value.
                 if(spotifyTrack.name != null){
                     viewHolder.featureMomentGroupItemSpotifyTitle.setText(spotifyTrack.name);
+                } else {
+                    viewHolder.featureMomentGroupItemSpotifyTitle.setText(null);
                 }
                 if(spotifyTrack.artists != null && spotifyTrack.artists.size()> 0 && spotifyTrack.artists.get(0) != null && spotifyTrack.artists.get(0).name != null){
                     viewHolder.featureMomentGroupItemSpotifyArtist.setText(spotifyTrack.artists.get(0).name);
+                } else {
+                    viewHolder.featureMomentGroupItemSpotifyArtist.setText(null);
                 }
 
                 if(spotifyTrack.getAlbumImage() != null && !spotifyTrack.getAlbumImage().isEmpty()){
                     ImageUtils.setImageUrl(viewHolder.featureMomentGroupItemSpotifyCover,spotifyTrack.getAlbumImage());
+                } else {
+                    // A null image clears the row and cancels a load still running for it.
+                    ImageUtils.setImageUrl(viewHolder.featureMomentGroupItemSpotifyCover, null);
                 }
 
                 // The play listener is attached only when a preview exists. It passes the row
@@ -101,7 +108,14 @@ public class MomentGroupSpotifyAdapter extends BaseAdapter {
                     viewHolder.featureMomentGroupItemSpotifyParent.setOnClickListener( (v) -> {
                         actionPlay.call(position);
                     });
+                } else {
+                    viewHolder.featureMomentGroupItemSpotifyParent.setOnClickListener(null);
                 }
+            } else {
+                viewHolder.featureMomentGroupItemSpotifyTitle.setText(null);
+                viewHolder.featureMomentGroupItemSpotifyArtist.setText(null);
+                ImageUtils.setImageUrl(viewHolder.featureMomentGroupItemSpotifyCover, null);
+                viewHolder.featureMomentGroupItemSpotifyParent.setOnClickListener(null);
             }
 
                 // The icon shows pause while the row is playing and play otherwise.
@@ -151,6 +165,11 @@ public class MomentGroupSpotifyAdapter extends BaseAdapter {
      * Liked and favourite flags combine into one of the four menu types. For example, liked and
      * not favourite gives MENU_LIKE_UNFAV, which is 2.
      */
+    @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
     @Override
     public int getItemViewType(int position) {
         MomentItemGroupSpotifyModel moment = momentItemGroupSpotifyModelArrayList.get(position);
