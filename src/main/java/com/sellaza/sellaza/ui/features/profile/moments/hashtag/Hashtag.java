@@ -68,11 +68,13 @@ public class Hashtag
 	View featureUnlockMomentsMenu;
 
 	/**
-	 * This is static, so every Hashtag shares it. Each build() overwrites it, and
-	 * disableEditFeatures reads whatever value was set last, not necessarily the one this instance
-	 * was built with.
+	 * This is static, so every Hashtag shares it. Each build() overwrites it, and initView copies
+	 * it into viewDesignType for this instance.
 	 */
 	private static int designType = 1;
+
+	// Set in initView, which may run from the super constructor, so it has no initializer.
+	private int viewDesignType;
 
 	private ProfileHeaderHelper headerHelper;
 	private MomentMenuHelper menuHelper;
@@ -116,6 +118,7 @@ public class Hashtag
 
 	@Override protected void initView() {
 		final View rootView;
+		viewDesignType = designType;
 
 		// design types 1 and 5 use the full hashtag layout, the others the content-only one
 		rootView = inflate( getContext(),
@@ -319,7 +322,7 @@ public class Hashtag
 	@Override public void disableEditFeatures() {
 		featureMomentsOptions.setVisibility( GONE );
 		// The bookmark stays hidden in design 2 even when editing is off.
-		featureMomentsBookmark.setVisibility( designType == 2 ? GONE : VISIBLE );
+		featureMomentsBookmark.setVisibility( viewDesignType == 2 ? GONE : VISIBLE );
 		featureMomentsMenu.setVisibility( VISIBLE );
 		featureUnlockMomentsMenu.setVisibility( GONE );
 	}
