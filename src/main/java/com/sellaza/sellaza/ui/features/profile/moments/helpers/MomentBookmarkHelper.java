@@ -38,7 +38,7 @@ public class MomentBookmarkHelper {
             view.setVisibility(View.GONE);
         }
 
-        // Only a success response flips moment.favourite and swaps the icon; the empty error
+        // Only a success response sets moment.favourite and swaps the icon; the empty error
         // handlers leave both as they were. A null favourite takes the unfavourite path.
         view.findViewById(R.id.moments_menu_bookmark).setOnClickListener(v -> {
             if (moment.favourite != null && !moment.favourite) {
@@ -49,7 +49,7 @@ public class MomentBookmarkHelper {
                 });
             } else {
                 new UnfavMomentUseCase(moment.id).execute(response -> {
-                    moment.favourite = !moment.favourite;
+                    moment.favourite = false;
                     ImageUtils.setImageDrawableNative(bookmark, R.drawable.fav_translucent_icon);
                 }, errorResponse -> {
                 });
