@@ -41,17 +41,19 @@ import rx.functions.Action0;
 
 /**
  * Card for a photo or selfie moment. Which layout it inflates and how several views behave depend
- * on the static designType, so every instance follows the most recent build() call.
+ * on the design type passed to build(), which each instance keeps from its construction.
  */
 public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements PhotoView,
         View.OnClickListener {
 
     /**
-     * Static, so one build() call changes the value for all instances. initView, showPhoto,
-     * clickOnPhoto and disableEditFeatures read this shared field, not the presenter's own copy.
-     * Views made through the XML constructors get whatever value was last set, starting at 1.
+     * Static, so build() can set it before the view is constructed. initView and showPhoto read
+     * this shared field; clickOnPhoto and disableEditFeatures read instanceDesignType, taken from it
+     * at construction. Views made through the XML constructors get whatever value was last set,
+     * starting at 1.
      */
     private static int designType = 1;
+    private final int instanceDesignType = designType;
     private MomentMenuHelper menuHelper;
     private MomentBookmarkHelper bookmarkHelper;
     private MomentUnlockHelper unlockHelper;
@@ -322,7 +324,7 @@ public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements
     void clickOnPhoto() {
         Moment moment = presenter.getMoment();
 
-        if (designType != 1 && getContext() instanceof DashboardActivity) {
+        if (instanceDesignType != 1 && getContext() instanceof DashboardActivity) {
             if (moment != null
                     && moment.user != null
                     && moment.user.userId != null) {
@@ -337,7 +339,7 @@ public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements
             // getUrl60Safe() url. It is null when the moment has no file.
             args.putString("url", presenter.getFile());
             args.putParcelable("moment",moment);
-            args.putInt("previewDesignType", designType);
+            args.putInt("previewDesignType", instanceDesignType);
             photoPreview.setArguments(args);
 
             //likes
@@ -434,7 +436,7 @@ public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements
         featureMomentsOptions.setVisibility(GONE);
         // Design 2 never shows the bookmark, even for other users' moments.
         featureMomentsBookmark.setVisibility(
-                designType == 2 ? GONE : VISIBLE);
+                instanceDesignType == 2 ? GONE : VISIBLE);
         featureMomentsMenu.setVisibility(VISIBLE);
         featureUnlockMomentsMenu.setVisibility(GONE);
     }
