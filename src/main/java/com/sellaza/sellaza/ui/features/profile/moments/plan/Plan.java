@@ -106,6 +106,8 @@ public class Plan extends MeigicViewGroup<PlanPresenter, PlanView> implements Pl
 
     private Action0 actionCloseMomentPreview;
 
+    private final int cardDesignType = designType;
+
     public Plan(Context context) {
         super(context);
     }
@@ -341,7 +343,7 @@ public class Plan extends MeigicViewGroup<PlanPresenter, PlanView> implements Pl
     public void disableEditFeatures() {
         featureMomentsOptions.setVisibility(GONE);
         // Design type 2 never shows the bookmark.
-        featureMomentsBookmark.setVisibility(designType == 2 ? View.GONE : View.VISIBLE);
+        featureMomentsBookmark.setVisibility(cardDesignType == 2 ? View.GONE : View.VISIBLE);
         featureMomentsMenu.setVisibility(VISIBLE);
         featureUnlockMomentsMenu.setVisibility(GONE);
     }
