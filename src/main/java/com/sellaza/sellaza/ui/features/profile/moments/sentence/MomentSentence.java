@@ -61,6 +61,9 @@ public class MomentSentence extends MeigicViewGroup<MomentSentencePresenter, Mom
      */
     private static int designType = 1;
 
+    /** The design type this card was created with. */
+    private int cardDesignType;
+
     public MomentSentence(Context context) {
         super(context);
     }
@@ -92,6 +95,8 @@ public class MomentSentence extends MeigicViewGroup<MomentSentencePresenter, Mom
 
     @Override
     protected void initView() {
+        cardDesignType = designType;
+
         // Types 1 and 5 use the plain layout. Every other value, including unknown ones, uses the
         // content layout. Both layouts must contain all the bound ids.
         switch (designType){
@@ -188,6 +193,8 @@ public class MomentSentence extends MeigicViewGroup<MomentSentencePresenter, Mom
         // An empty result hides the row.
         if(featureMomentsentenceTime.getText().length() == 0) {
             featureMomentsentenceTime.setVisibility(GONE);
+        } else {
+            featureMomentsentenceTime.setVisibility(VISIBLE);
         }
     }
 
@@ -244,7 +251,7 @@ public class MomentSentence extends MeigicViewGroup<MomentSentencePresenter, Mom
     public void disableEditFeatures() {
         featureMomentsOptions.setVisibility(GONE);
         // Design type 2 never shows the bookmark.
-        featureMomentsBookmark.setVisibility(designType == 2 ? GONE : VISIBLE);
+        featureMomentsBookmark.setVisibility(cardDesignType == 2 ? GONE : VISIBLE);
         featureMomentsMenu.setVisibility(VISIBLE);
         featureUnlockMomentsMenu.setVisibility(GONE);
     }
