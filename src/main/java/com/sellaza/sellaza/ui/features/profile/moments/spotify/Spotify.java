@@ -37,8 +37,8 @@ import org.webpartners.meigic.views.MeigicViewGroup;
 
 /**
  * Profile moment card for a Spotify track. designType is static, so it is shared by all instances:
- * the last build call decides the layout of any card inflated after it, and also changes the
- * design 2 checks in disableEditFeatures and in the play click for cards that already exist.
+ * the last build call decides the layout of any card inflated after it. Each card keeps its own
+ * copy for the design 2 checks in disableEditFeatures and in the play click.
  */
 public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> implements SpotifyView{
 
@@ -78,6 +78,7 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 	//PRIVATE VARIABLES
 
 	private static int designType = 1;
+	private int cardDesignType;
 
 	private ProfileHeaderHelper headerHelper;
 	private MomentMenuHelper menuHelper;
@@ -121,6 +122,7 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 	@Override
 	protected void initView() {
 		View view;
+		cardDesignType = designType;
 		// design types 1 and 5 use the full layout, the others only the content layout
 
 		if (designType == 1 || designType == 5)
@@ -299,7 +301,7 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 
 					// A visit is recorded only for design 2 and only when the moment has a user
 					// id. Both the result and any error are ignored.
-					if (designType == 2 && presenter.getMoment() != null
+					if (cardDesignType == 2 && presenter.getMoment() != null
 							&& presenter.getMoment().user != null
 							&& presenter.getMoment().user.userId != null) {
 						new MarkVisitedProfileUseCase(presenter.getMoment().user.userId)
@@ -310,8 +312,9 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 
 				}
 			}, 100);
-			// The pause icon is set at once, before the delayed start runs.
-			ImageUtils.setImageDrawableNative(imageProgressBar, R.drawable.component_spotify_player_pause_icon);
+			// With a preview URL, the pause icon is set at once, before the delayed start runs.
+			if (presenter.getPreviewUrl() != null && !presenter.getPreviewUrl().isEmpty())
+				ImageUtils.setImageDrawableNative(imageProgressBar, R.drawable.component_spotify_player_pause_icon);
 		}
 	}
 
@@ -405,7 +408,7 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 	public void disableEditFeatures() {
 		featureMomentsOptions.setVisibility(View.GONE);
 		// Design 2 never shows the bookmark.
-		featureMomentsBookmark.setVisibility(designType == 2 ? GONE : VISIBLE);
+		featureMomentsBookmark.setVisibility(cardDesignType == 2 ? GONE : VISIBLE);
 		featureMomentsMenu.setVisibility(View.VISIBLE);
 		featureUnlockMomentsMenu.setVisibility(GONE);
 	}
