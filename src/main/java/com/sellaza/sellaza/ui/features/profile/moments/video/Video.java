@@ -49,6 +49,9 @@ public class Video extends MeigicViewGroup<VideoPresenter, VideoView> implements
      */
     private static int designType = 1;
 
+    // The design this card was built with, kept per instance.
+    private final int cardDesignType = designType;
+
     public static Video build(Context ctx, Moment moment, int design) {
         // Set before the constructor runs, so that initView reads this design when it picks the
         // layout.
@@ -292,7 +295,7 @@ public class Video extends MeigicViewGroup<VideoPresenter, VideoView> implements
 
             // Only design 2 marks the author's profile as visited, and only when the whole chain
             // down to userId is present. The result and any error are ignored.
-            if (designType == 2 && presenter.getMoment() != null &&
+            if (cardDesignType == 2 && presenter.getMoment() != null &&
                     presenter.getMoment().user != null && presenter.getMoment().user.userId != null) {
 
                 new MarkVisitedProfileUseCase(presenter.getMoment().user.userId)
@@ -323,13 +326,15 @@ public class Video extends MeigicViewGroup<VideoPresenter, VideoView> implements
 
     /**
      * Destroys the player rather than stopping it, and only while it is playing, so a stopped
-     * player is kept.
+     * player is kept. The play overlay shows again, so the next tap starts a new player.
      */
     @Override
     public void onStopPlayingNotification() {
         // No player exists for moments without a video file
-        if (playerHelper != null && playerHelper.isPlaying())
+        if (playerHelper != null && playerHelper.isPlaying()) {
             playerHelper.destroy();
+            featureMomentvideoPlayer.setVisibility(VISIBLE);
+        }
     }
 
     @Override
@@ -391,7 +396,7 @@ public class Video extends MeigicViewGroup<VideoPresenter, VideoView> implements
     public void disableEditFeatures() {
         featureMomentsOptions.setVisibility(GONE);
         // Design 2 never shows the bookmark.
-        featureMomentsBookmark.setVisibility(designType == 2 ? GONE : VISIBLE);
+        featureMomentsBookmark.setVisibility(cardDesignType == 2 ? GONE : VISIBLE);
         featureMomentsMenu.setVisibility(VISIBLE);
         featureUnlockMomentsMenu.setVisibility(GONE);
     }
