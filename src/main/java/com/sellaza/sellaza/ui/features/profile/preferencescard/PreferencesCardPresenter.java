@@ -33,8 +33,7 @@ public class PreferencesCardPresenter extends MeigicPresenter<PreferencesCardVie
             view.addActions(user);
             // Every emission appends to the same builder, so last() gets the full list. For
             // example [A, B] builds "A, B, " and the trailing ", " is cut off to give "A, B". An
-            // empty list makes last() fail, so only the stack trace is printed and the text is not
-            // set.
+            // empty list emits nothing, so lastOrDefault() gives "-" and the text is still set.
             StringBuilder relations = new StringBuilder("");
             Observable.from(user.relationsWanted)
                     .map(type -> {
@@ -43,7 +42,7 @@ public class PreferencesCardPresenter extends MeigicPresenter<PreferencesCardVie
                         return relations;
                     })
                     .map(builder -> builder.length() > 2 ? builder.toString().substring(0, builder.toString().length() - 2) : "-")
-                    .last()
+                    .lastOrDefault("-")
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> view.setPreferences(user.genderWant.id, user.minAge, user.maxAge, s, user.minHeight, user.maxHeight, user.location.name),
