@@ -23,6 +23,8 @@ public class PreferencesEditPresenter extends MeigicPresenter<PreferencesEditVie
 
     private User user;
 
+    private boolean ageEdited;
+
     public PreferencesEditPresenter(PreferencesEditView view, User user) {
         super(view);
         this.user = user;
@@ -50,6 +52,7 @@ public class PreferencesEditPresenter extends MeigicPresenter<PreferencesEditVie
                 // confirms.
                 user.minAge = preferences.min_age = safeModel.minAge;
                 user.maxAge = preferences.max_age = safeModel.maxAge;
+                ageEdited = true;
                 UpdateProfilePreferencesUseCase obtainMyProfileCase = new UpdateProfilePreferencesUseCase(preferences);
                 obtainMyProfileCase.execute(userPreferences -> {
                             if (isCloseAction)
@@ -71,6 +74,10 @@ public class PreferencesEditPresenter extends MeigicPresenter<PreferencesEditVie
             securePreferences.execute((preferences) -> {
                 user.minHeight = preferences.min_height = safeModel.minHeight;
                 user.maxHeight = preferences.max_height = safeModel.maxHeight;
+                if (ageEdited) {
+                    preferences.min_age = user.minAge;
+                    preferences.max_age = user.maxAge;
+                }
                 UpdateProfilePreferencesUseCase obtainMyProfileCase = new UpdateProfilePreferencesUseCase(preferences);
                 obtainMyProfileCase.execute(userPreferences -> {
                     if (isCloseAction)
@@ -91,6 +98,10 @@ public class PreferencesEditPresenter extends MeigicPresenter<PreferencesEditVie
             securePreferences.execute((preferences) -> {
                 // The cast needs types to be an ArrayList at runtime.
                 user.relationsWanted = preferences.relations_wanted = (ArrayList<Type>) safeModel.types;
+                if (ageEdited) {
+                    preferences.min_age = user.minAge;
+                    preferences.max_age = user.maxAge;
+                }
                 UpdateProfilePreferencesUseCase obtainMyProfileCase = new UpdateProfilePreferencesUseCase(preferences);
                 obtainMyProfileCase.execute(userPreferences -> {
                     if (isCloseAction)
