@@ -120,16 +120,17 @@ public class SummaryCardPresenter extends MeigicPresenter<SummaryCardView> {
 	 */
 	public void sendFav() {
 		// Which request is sent depends on user.favourite. On success the user and the icon are updated.
+		final User current = user;
 		if(!user.favourite){
 			new FavProfileUseCase(user.userId).execute(result->{
-				user.favourite = true;
+				current.favourite = true;
 				view.showFavState(true);
 			}, (it)->{
 				view.showGenericError();
 			});
 		}else{
 			new UnfavProfileUseCase(user.userId).execute(result->{
-				user.favourite = false;
+				current.favourite = false;
 				view.showFavState(false);
 			}, (it)->{
 				view.showGenericError();
@@ -142,10 +143,11 @@ public class SummaryCardPresenter extends MeigicPresenter<SummaryCardView> {
 	 *
 	 */
 	public void senLove(){
+		final User current = user;
 		if(!user.iLike){
 			new LikeProfileUseCase(user.userId).execute(result->{
-				user.iLike = true;
-				view.showLikeState(user.likesMe, true);
+				current.iLike = true;
+				view.showLikeState(current.likesMe, true);
 			}, (it)->{
 				// A 402 status on a like opens the temperature screen. Other failures, including
 				// ones with no response, show the generic error.
@@ -157,8 +159,8 @@ public class SummaryCardPresenter extends MeigicPresenter<SummaryCardView> {
 			});
 		}else{
 			new DislikeProfileUseCase(user.userId).execute(result->{
-				user.iLike = false;
-				view.showLikeState(user.likesMe, false);
+				current.iLike = false;
+				view.showLikeState(current.likesMe, false);
 			}, (it)->{
 				view.showGenericError();
 			});
