@@ -46,7 +46,7 @@ public class ReceiveSharedImage extends MeigicActivity<ReceiveSharedImagePresent
         // Only ACTION_SEND is handled, and any other action finishes at once. Without
         // EXTRA_STREAM, uriSharedImage stays null and is forwarded as null.
         if (Intent.ACTION_SEND.equals(intent.getAction())) {
-            if (bundle.containsKey(Intent.EXTRA_STREAM)) {
+            if (bundle != null && bundle.containsKey(Intent.EXTRA_STREAM)) {
                 // The stream extra is stored in its string form.
                 uriSharedImage = String.valueOf(bundle.get(Intent.EXTRA_STREAM));
             }
