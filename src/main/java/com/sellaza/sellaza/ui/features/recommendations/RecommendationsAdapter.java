@@ -132,7 +132,7 @@ public class RecommendationsAdapter extends BaseAdapter {
                     ImageUtils.setImageDrawableNative(holder.hearts, R.drawable.notification_match_icon);
                     break;
                 case 130: // MOMENT
-                    text = (!text.isEmpty()) ? text : text.replace("MOMENT", "<b>Momento</b>");
+                    text = (!text.isEmpty()) ? text.replace("MOMENT", "<b>Momento</b>") : text;
                     holder.text.setText(Html.fromHtml(text));
                     holder.hearts.setVisibility(View.GONE);
                     break;
