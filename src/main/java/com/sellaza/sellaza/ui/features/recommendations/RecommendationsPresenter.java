@@ -38,6 +38,7 @@ public class RecommendationsPresenter extends MeigicPresenter<RecommendationsVie
      */
     private String next = null;
     private boolean callInProgress = false;
+    private int loadGeneration = 0;
     private boolean endlessScrollListRecommendations = false;
     private NotificationFilter notificationFilter;
     /**
@@ -112,7 +113,9 @@ public class RecommendationsPresenter extends MeigicPresenter<RecommendationsVie
         // fails.
         params.put("page", String.valueOf(PAGE++));
         params.put("page_size", PAGE_SIZE);
+        final int generation = loadGeneration;
         new ObtainRecommendations(params).execute(model -> {
+            if (generation != loadGeneration) return;
             view.hideErrorLoadData();
             view.hideLoading();
             // Appends, so update must clear the list before downloading.
@@ -127,6 +130,7 @@ public class RecommendationsPresenter extends MeigicPresenter<RecommendationsVie
             setNext(model.next);
             setCallInProgress(false);
         }, throwable -> {
+            if (generation != loadGeneration) return;
             view.hideLoading();
             view.showErrorLoadData();
             new NetErrorResolver(errors, throwable).execute();
@@ -197,6 +201,7 @@ public class RecommendationsPresenter extends MeigicPresenter<RecommendationsVie
      */
     public void update() {
         PAGE = 1;
+        loadGeneration++;
         view.showLoading();
         view.setupList();
         clear();
