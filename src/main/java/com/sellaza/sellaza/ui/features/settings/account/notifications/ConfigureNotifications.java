@@ -120,6 +120,9 @@ public class ConfigureNotifications
         // Toggles the flag locally first and then sends it. A failed update is only printed, so
         // the row keeps the new value.
         list1.setOnItemClickListener((parent, view, position, id) -> {
+            if (checkBox1.isChecked()) {
+                return;
+            }
             NotificationPreference preference = adapterEmail.getItem(position);
             (preference).activated = !((preference).activated);
             adapterEmail.notifyDataSetChanged();
@@ -136,6 +139,9 @@ public class ConfigureNotifications
         adapterPush.addAll(arrayList2);
         adapterPush.notifyDataSetChanged();
         list2.setOnItemClickListener((parent, view, position, id) -> {
+            if (checkBox2.isChecked()) {
+                return;
+            }
             NotificationPreference preference = adapterPush.getItem(position);
             (preference).activated = !((preference).activated);
             adapterPush.notifyDataSetChanged();
