@@ -94,11 +94,19 @@ public class ConfigureNotificationsPresenter extends MeigicPresenter<ConfigureNo
     }
 
     void updatePreference(NotificationPreference preference) {
-        // Updates are sent without waiting for a reply. Failures are only printed, and the local
-        // flag is not rolled back.
+        // Updates are sent without waiting for a reply. On failure the local flag is rolled back,
+        // the lists are redrawn and the error is shown.
+        boolean requested = preference.activated;
         new UpdateNotificationUseCase(preference).execute(
                 result -> {},
-                Throwable::printStackTrace
+                throwable -> {
+                    preference.activated = !requested;
+                    // The lists are null once the screen was left.
+                    if (emailPreferences != null) {
+                        view.updateLists();
+                        view.showError(throwable);
+                    }
+                }
         );
     }
 
