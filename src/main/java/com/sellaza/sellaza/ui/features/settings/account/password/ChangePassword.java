@@ -53,9 +53,9 @@ public class ChangePassword extends MeigicFragment<ChangePasswordPresenter, Chan
         // or all masked.
         showPasswords.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                oldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                newPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                newPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                newPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                newPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 // Masking pairs the text class with the password variation.
                 oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -117,7 +117,9 @@ public class ChangePassword extends MeigicFragment<ChangePasswordPresenter, Chan
     public void showError(RetrofitError error) {
         // Every failure gets the same generic message, anchored to the root view; the error's
         // details are not shown.
-        new WPSnackbar(getContext()).make(getView(), R.string.error_unknown, -1).show();
+        if (isAdded() && getView() != null) {
+            new WPSnackbar(getContext()).make(getView(), R.string.error_unknown, -1).show();
+        }
     }
 
     @Override
