@@ -15,6 +15,8 @@ public class VisibilityPresenter extends MeigicPresenter<VisibilityView> {
 
     private User user;
 
+    private boolean revertingVolume;
+
     /**
      * {@link Visibility} presenter Constructor
      *
@@ -73,7 +75,9 @@ public class VisibilityPresenter extends MeigicPresenter<VisibilityView> {
                 error -> {
                     // Every choice fails the same way: the view selects normal and opens the
                     // temperature payment screen.
+                    revertingVolume = true;
                     view.setVolumeNormal();
+                    revertingVolume = false;
                     view.openTemperaturePayment();
                 }
         );
@@ -83,13 +87,16 @@ public class VisibilityPresenter extends MeigicPresenter<VisibilityView> {
         if (null != user) {
             user.volume = 102;
         }
+        // When a failed choice falls back to normal, the server is set to normal too, but the
+        // payment screen that the failed choice opened is not opened a second time.
+        final boolean reverting = revertingVolume;
         new UpdateProfileUseCase(user).execute(
                 user -> {
 
                 },
                 error -> {
                     view.setVolumeNormal();
-                    view.openTemperaturePayment();
+                    if (!reverting) view.openTemperaturePayment();
                 }
         );
     }
@@ -103,7 +110,9 @@ public class VisibilityPresenter extends MeigicPresenter<VisibilityView> {
 
                 },
                 error -> {
+                    revertingVolume = true;
                     view.setVolumeNormal();
+                    revertingVolume = false;
                     view.openTemperaturePayment();
 
                 }
