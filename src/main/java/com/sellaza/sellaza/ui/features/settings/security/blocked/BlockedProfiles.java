@@ -114,7 +114,8 @@ public class BlockedProfiles extends MeigicFragment<BlockedProfilesPresenter, Bl
 
     @Override
     public void showError(RetrofitError error) {
-        // Any failure shows the same generic message.
+        // Any failure shows the same generic message, unless the screen was left meanwhile.
+        if (getView() == null) return;
         new WPSnackbar(getContext()).make(getView(), R.string.error_unknown, -1).show();
     }
 

@@ -43,7 +43,10 @@ public class BlockedProfilesPresenter extends MeigicPresenter<BlockedProfilesVie
                     view.showResults(new ArrayList<>(results));
                 }
             },
-            (e) -> view.hideLoading()
+            (e) -> {
+                view.hideLoading();
+                if(e instanceof RetrofitError) view.showError((RetrofitError)e);
+            }
         );
     }
 
