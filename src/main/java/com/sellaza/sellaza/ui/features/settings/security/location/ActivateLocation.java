@@ -66,6 +66,7 @@ public class ActivateLocation extends MeigicFragment<ActivateLocationPresenter, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
