@@ -134,7 +134,7 @@ public class SplashActivity extends MeigicActivity<SplashPresenter, SplashView> 
                 .accelerate()
                 .duration(300)
                 .onStop(() -> {
-                    if (presenter != null){
+                    if (presenter == null){
                         presenter = new SplashPresenter(this);
                     }
                     // An app-indexing deep link first shows a closable popup with a single close
