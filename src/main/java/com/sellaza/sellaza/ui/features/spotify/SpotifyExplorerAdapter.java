@@ -66,9 +66,8 @@ public class SpotifyExplorerAdapter<T> extends BaseAdapter {
             holder.name.setText(element.name);
             // Only the first artist is shown; an empty artists list throws.
             holder.count.setText(element.artists.get(0).name);
-            if(element.getAlbumImage() != null) {
-                ImageUtils.setImageUrlFast(holder.image, element.getAlbumImage());
-            }
+            // A null image clears the row and cancels a load still running for it.
+            ImageUtils.setImageUrlFast(holder.image, element.getAlbumImage());
         } else if(items.get(i) != null) {
             Song element = (Song)items.get(i);
             holder.name.setText(element.title);
