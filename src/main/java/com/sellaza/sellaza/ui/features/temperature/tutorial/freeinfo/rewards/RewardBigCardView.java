@@ -40,7 +40,7 @@ public class RewardBigCardView extends Fragment {
     public static RewardBigCardView newInstance(RewardCard rc) {
         RewardBigCardView f = new RewardBigCardView();
         Bundle args = new Bundle();
-        // The card is put in the arguments, but onCreateView reads only this field.
+        // The card is also put in the arguments, so onCreateView can restore it after recreation.
         f.rc = rc;
         args.putParcelable("rewardCard", rc);
         f.setArguments(args);
@@ -54,6 +54,10 @@ public class RewardBigCardView extends Fragment {
 
         View rootView = inflater.inflate(R.layout.component_reward_big_card, container, false);
         ButterKnife.bind(this, rootView);
+
+        if (rc == null && getArguments() != null) {
+            rc = getArguments().getParcelable("rewardCard");
+        }
 
         if(rc!=null) {
             title.setText(rc.title);
