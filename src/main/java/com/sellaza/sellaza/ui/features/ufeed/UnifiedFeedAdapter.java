@@ -110,7 +110,7 @@ class UnifiedFeedAdapter extends BaseAdapter implements StickyListHeadersAdapter
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**
@@ -162,6 +162,8 @@ class UnifiedFeedAdapter extends BaseAdapter implements StickyListHeadersAdapter
 
             if (!user.online) {
                 profileOnline.setVisibility(View.GONE);
+            } else {
+                profileOnline.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -215,6 +217,8 @@ class UnifiedFeedAdapter extends BaseAdapter implements StickyListHeadersAdapter
                     } else {
                         showFreeChatBadge(view, elementPaintInfoMoment);
                     }
+                } else {
+                    view.findViewById(R.id.free_chat_parent).setVisibility(View.GONE);
                 }
                 return view;
             }
@@ -286,7 +290,7 @@ class UnifiedFeedAdapter extends BaseAdapter implements StickyListHeadersAdapter
 
         ImageView freeChatImage = (ImageView) freeChatParent.findViewById(R.id.free_chat);
         if (withMargin) {
-            freeChatImage.setX(freeChatImage.getX() + context.getResources().getDimension(R.dimen.free_chat_badge_margin));
+            freeChatImage.setTranslationX(context.getResources().getDimension(R.dimen.free_chat_badge_margin));
         }
         elementPaintInfoMoment.isOpened = true;
         if (withMargin) {
