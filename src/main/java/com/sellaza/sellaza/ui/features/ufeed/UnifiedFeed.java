@@ -227,6 +227,8 @@ public class UnifiedFeed extends MeigicFragment<UnifiedFeedPresenter, UnifiedFee
      */
     @Override
     public void setupList() {
+        // The profile request may end after the feed's views were unbound.
+        if (this.ufeedStyckyList == null) return;
         this.adapter = new UnifiedFeedAdapter(getActivity());
         this.ufeedStyckyList.setAdapter(this.adapter);
         this.ufeedStyckyList.setOnScrollListener(

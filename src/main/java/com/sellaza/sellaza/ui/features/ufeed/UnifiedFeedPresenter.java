@@ -59,8 +59,8 @@ class UnifiedFeedPresenter extends MeigicPresenter<UnifiedFeedView> {
 
         startItems();
 
-        // setupList runs only after the profile loads. If loading fails, the stack trace is
-        // printed and nothing else happens.
+        // setupList runs once the profile request ends. If loading fails, the stack trace is
+        // printed and the list is set up without the profile's filters.
         loadUser();
     }
 
@@ -167,7 +167,10 @@ class UnifiedFeedPresenter extends MeigicPresenter<UnifiedFeedView> {
             this.user = user;
             Preferences.saveBoolean(Preferences.FEED_LOCATION_PREF, this.user.filterByGps);
             view.setupList();
-        }, Throwable::printStackTrace);
+        }, e -> {
+            e.printStackTrace();
+            view.setupList();
+        });
 
     }
 
