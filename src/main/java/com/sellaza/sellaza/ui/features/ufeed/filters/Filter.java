@@ -139,8 +139,9 @@ public class Filter extends MeigicActivity<FilterPresenter, FilterView> implemen
 
             if (view instanceof AgeFilter) {
                 KeyboardUtils.hideKeyboard(getBaseContext(), view);
-                ageFilterViewModel = ((AgeFilter) view).save();
-                if (ageFilterViewModel == null) return;
+                AgeFilterViewModel savedAge = ((AgeFilter) view).save();
+                if (savedAge == null) return;
+                ageFilterViewModel = savedAge;
             } else if (view instanceof RelationshipFilter) {
                 // The relationship selection is checked before saving. An invalid selection shows
                 // a snackbar and keeps the detail view open.
