@@ -225,15 +225,23 @@ public class DeepLinkHelper {
 
                     // The token sits between "email_token=" (12 characters, hence +12) and
                     // "#/email-verification", e.g. "...email_token=abc#/email-verification" gives
-                    // "abc". Both markers must be present, token first, or substring throws.
-                    SellazaApplication.getDataStoreMediator().updateUserEmailToken(url.substring(url.indexOf("email_token=") + 12, url.indexOf("#/email-verification")));
-                    bundles.putString(DESTINATION, EMAIL_VERIFICATION);
+                    // "abc". Both markers must be present, token first, or no DESTINATION is written.
+                    int tokenStart = url.indexOf("email_token=");
+                    int tokenEnd = url.indexOf("#/email-verification");
+                    if (tokenStart >= 0 && tokenStart + 12 <= tokenEnd) {
+                        SellazaApplication.getDataStoreMediator().updateUserEmailToken(url.substring(tokenStart + 12, tokenEnd));
+                        bundles.putString(DESTINATION, EMAIL_VERIFICATION);
+                    }
 
                 } else if (url.contains("password-recovery")) {
 
                     // Same token layout as email verification, ending at "#/password-recovery".
-                    SellazaApplication.getDataStoreMediator().updateUserEmailToken(url.substring(url.indexOf("email_token=") + 12, url.indexOf("#/password-recovery")));
-                    bundles.putString(DESTINATION, PASSWORD_RECOVERY);
+                    int tokenStart = url.indexOf("email_token=");
+                    int tokenEnd = url.indexOf("#/password-recovery");
+                    if (tokenStart >= 0 && tokenStart + 12 <= tokenEnd) {
+                        SellazaApplication.getDataStoreMediator().updateUserEmailToken(url.substring(tokenStart + 12, tokenEnd));
+                        bundles.putString(DESTINATION, PASSWORD_RECOVERY);
+                    }
 
                 } else if (url.contains(APP_INDEXING)) {
                     bundles.putString(DESTINATION, APP_INDEXING);
