@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class MediaPlayerHelper extends Subscriber<Long> {
   private String momentTypeValue;
   private String whereExecutePlay;
   private MediaPlayer mediaPlayer;
+  private Subscription tickSubscription;
 
   private static MediaPlayerHelper mediaPlayerHelper;
 
@@ -64,6 +66,9 @@ public class MediaPlayerHelper extends Subscriber<Long> {
   }
 
   private void recreate() {
+    if (this.mediaPlayer != null) {
+      this.mediaPlayer.release();
+    }
     this.mediaPlayer = new MediaPlayer();
     this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
   }
@@ -115,7 +120,8 @@ public class MediaPlayerHelper extends Subscriber<Long> {
       if (mediaPlayer != null) {
         if (!mediaPlayer.isPlaying()) {
           mediaPlayer.start();
-          timer.subscribe(this);
+          if (tickSubscription != null) tickSubscription.unsubscribe();
+          tickSubscription = timer.subscribe(this::onNext, this::onError);
         }
       }
 
@@ -137,6 +143,9 @@ public class MediaPlayerHelper extends Subscriber<Long> {
 
     } finally {
       this.unsubscribe();
+      if (this.tickSubscription != null) {
+        this.tickSubscription.unsubscribe();
+      }
     }
   }
 
