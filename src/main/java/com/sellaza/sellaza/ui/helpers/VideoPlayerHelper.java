@@ -81,6 +81,9 @@ public class VideoPlayerHelper implements MediaCodecVideoTrackRenderer.EventList
   }
 
   public void executeSafe(){
+    if(this.exoPlayer != null){
+      this.exoPlayer.release();
+    }
 // Instantiate the player.
     this.exoPlayer = ExoPlayer.Factory.newInstance(2);
 
