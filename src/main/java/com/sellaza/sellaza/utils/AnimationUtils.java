@@ -34,6 +34,7 @@ public class AnimationUtils {
         int prevHeight  = v.getHeight();
         v.setVisibility(View.VISIBLE);
         valueAnimator = ValueAnimator.ofInt(prevHeight, targetHeight);
+        releaseOnEnd(valueAnimator);
         valueAnimator.addUpdateListener(animation -> {
             // Needs layout params already attached, since the height is applied through them on
             // each frame.
@@ -51,6 +52,7 @@ public class AnimationUtils {
     public static void verticalCollapse(final View v, int duration, int targetHeight) {
         int prevHeight  = v.getHeight();
         valueAnimator = ValueAnimator.ofInt(prevHeight, targetHeight);
+        releaseOnEnd(valueAnimator);
         valueAnimator.addUpdateListener(animation -> {
             v.getLayoutParams().height = (Integer) animation.getAnimatedValue();
             v.requestLayout();
@@ -64,6 +66,7 @@ public class AnimationUtils {
         int prevWidth  = v.getWidth();
         v.setVisibility(View.VISIBLE);
         valueAnimator = ValueAnimator.ofInt(prevWidth, targetWidth);
+        releaseOnEnd(valueAnimator);
         valueAnimator.addUpdateListener(animation -> {
             v.getLayoutParams().width = (Integer) animation.getAnimatedValue();
             v.requestLayout();
@@ -76,6 +79,7 @@ public class AnimationUtils {
     public static void horizontalCollapse(final View v, int duration, int targetWidth) {
         int prevWidth  = v.getWidth();
         valueAnimator = ValueAnimator.ofInt(prevWidth, targetWidth);
+        releaseOnEnd(valueAnimator);
         valueAnimator.addUpdateListener(animation -> {
             v.getLayoutParams().width = (Integer) animation.getAnimatedValue();
             v.requestLayout();
@@ -86,6 +90,16 @@ public class AnimationUtils {
     }
 
     public static ValueAnimator getValueAnimator() { return valueAnimator; }
+
+    private static void releaseOnEnd(final ValueAnimator anim) {
+        anim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                anim.removeAllUpdateListeners();
+                anim.removeListener(this);
+            }
+        });
+    }
 
     /**
      * Fades to alpha 0 over 500 ms and sets GONE on end or cancel, so the view ends hidden either
