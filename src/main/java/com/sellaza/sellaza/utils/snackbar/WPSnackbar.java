@@ -259,7 +259,7 @@ public class WPSnackbar extends LinearLayout {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // The top margin goes on the icon, not on the bar. The background still starts at the
             // top edge while the content moves down.
-            params.setMargins(0, (int) Scale.dpFromPx(context, 76), 0, 0);
+            params.setMargins(0, Scale.dp2px(context, 76), 0, 0);
             this.icon.setLayoutParams(params);
         }
     	
