@@ -41,9 +41,10 @@ public class ReverseEndlessScrollListener implements AbsListView.OnScrollListene
             previousTotal = totalItemCount;
         }
 
-        // If it isn't currently loading and the scroll position matches,
-        // run the task to fetch more data.
-        if (!loading && (visibleItemCount == firstVisibleItem))
+        // If it isn't currently loading and the first visible item is within the threshold of the top,
+        // run the task to fetch more data. A list that fits on screen has not been scrolled up.
+        if (!loading && (firstVisibleItem <= visibleThreshold)
+                && (firstVisibleItem + visibleItemCount < totalItemCount))
         {
             // If a load adds no items, loading stays true and the task is never called again.
             task.doTask();
