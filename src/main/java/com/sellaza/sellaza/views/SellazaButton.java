@@ -54,6 +54,7 @@ public class SellazaButton extends Button {
 
         // Read the style
         style = getContext().getString(array.getResourceId(0, R.string.sellaza_button_type_transparent)).equals("form");
+        array.recycle();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class SellazaButton extends Button {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // pushed
             setTextColor(getContext().getResources().getColor(R.color.app_field_description));
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // released
 
             if (style) {
