@@ -69,6 +69,9 @@ public class FoursquareVenueAdapter extends BaseAdapter {
       String urlSize = "64";
       String url = item.categories.get(0).icon.prefix + urlSize + item.categories.get(0).icon.suffix;
       ImageUtils.setImageUrlFast(viewHolder.image, url);
+    } else {
+      // A null image clears the row and cancels a load still running for it.
+      ImageUtils.setImageUrlFast(viewHolder.image, null);
     }
 
     return convert;
