@@ -81,10 +81,10 @@ public class TypeEditorAdapter extends BaseAdapter {
     viewHolder.item.setText(item.value.toUpperCase().trim());
     
     // For a selected item, this records the row and calls onSelectType. onTypeSelected must
-    // therefore be called before the list is first drawn.
-    if (item.selected) {
-      selectItem( viewHolder, item, pos, true);
-    }
+    // therefore be called before the list is first drawn. Any other row gets the normal typeface
+    // back, as a recycled row may have been the bold one.
+    viewHolder.item.setOnCheckedChangeListener(null);
+    selectItem(viewHolder, item, pos, item.selected);
     viewHolder.item.setChecked(item.selected);
     viewHolder.item.setOnCheckedChangeListener((buttonView, isChecked) -> {
       selectItem(viewHolder, item, pos, isChecked);
@@ -103,16 +103,18 @@ public class TypeEditorAdapter extends BaseAdapter {
   private void selectItem(ViewHolder viewHolder, Type item, int pos, boolean isChecked) {
     if (isChecked) {
       if (selectedPosition != -1) {
+        items.get(selectedPosition).selected = false;
         // Unchecking the earlier button fires its own listener with false, which resets its
         // typeface to normal.
         selectedElement.setChecked(false);
       }
+      item.selected = true;
       selectedElement = viewHolder.item;
       selectedPosition = pos;
       onSelectType.call(item);
       viewHolder.item.setTypeface(viewHolder.item.getTypeface(), Typeface.BOLD);
     } else {
-      viewHolder.item.setTypeface(viewHolder.item.getTypeface(), Typeface.NORMAL);
+      viewHolder.item.setTypeface(Typeface.create(viewHolder.item.getTypeface(), Typeface.NORMAL));
     }
   }
 
