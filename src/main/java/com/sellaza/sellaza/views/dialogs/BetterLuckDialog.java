@@ -63,8 +63,8 @@ public class BetterLuckDialog extends DialogFragment {
         // The checkbox state is stored before the action runs, so the action already sees the
         // updated preference.
         Preferences.saveBoolean(Preferences.HIDE_BETTERLUCK_DIALOG, checkBox.isChecked());
-        // addNoLuckAction must be called before the send button can be tapped.
-        noLuckAction.call();
+        // The action lives only in a field, so it is missing after the dialog is recreated.
+        if (noLuckAction != null) noLuckAction.call();
         dismiss();
     }
 
