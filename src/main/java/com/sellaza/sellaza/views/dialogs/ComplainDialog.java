@@ -72,7 +72,7 @@ public class ComplainDialog extends DialogFragment {
         if (!info.getText().toString().trim().equals("")) {
             // Dismissed only after the callback returns, and only for non-empty text. An empty
             // entry keeps the dialog open.
-            callback.finish(info.getText().toString());
+            if (callback != null) callback.finish(info.getText().toString());
             dismiss();
         } else {
             new WPSnackbar(getContext()).overlaysStatusbar()
