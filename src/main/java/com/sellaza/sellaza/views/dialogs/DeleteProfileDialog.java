@@ -36,7 +36,7 @@ public class DeleteProfileDialog extends DialogFragment implements CompoundButto
     @BindView(R.id.delete) Button delete;
     private Action1<DeleteProfileEvent> action;
     /**
-     * 0 means no reason chosen. Otherwise it holds the code of the last reason box that changed.
+     * 0 means no reason chosen. Otherwise it holds the code of the checked reason box.
      */
     private int selectedReason = 0;
 
@@ -114,6 +114,7 @@ public class DeleteProfileDialog extends DialogFragment implements CompoundButto
                 reason3.setChecked(false);
                 break;
         }
+        if (!b) selectedReason = 0;
 
         // Reattached so later taps are handled again.
         reason1.setOnCheckedChangeListener(this);
