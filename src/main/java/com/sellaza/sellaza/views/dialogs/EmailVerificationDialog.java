@@ -116,13 +116,19 @@ public class EmailVerificationDialog extends DialogFragment implements Notificat
                 .execute(
                         user -> {
                             if (user.emailVerified)
-                                dismiss();
+                                dismissAllowingStateLoss();
                         },
                         Throwable::printStackTrace
                 );
 
 
     }
+    @Override
+    public void onDestroy() {
+        NotificationCenter.get().unsubscribeToEmailVerification(onEmailVerification);
+        super.onDestroy();
+    }
+
     public EmailVerificationDialog setOnClickAction(Action0 onClickAction) {
         this.onClickAction = onClickAction;
         return this;
