@@ -19,8 +19,8 @@ import com.sellaza.sellaza.R;
 public class ReportDialog extends DialogFragment {
 
     /**
-     * A plain field, so a recreated fragment has none. Each option throws when tapped if it was
-     * not set through setCallback.
+     * A plain field, so a recreated fragment has none. Each option does nothing when tapped if it
+     * was not set through setCallback.
      */
     private ReportDialogCallback callback;
 
@@ -70,15 +70,25 @@ public class ReportDialog extends DialogFragment {
             closeArchiveConversationTextView.setVisibility(View.VISIBLE);
         }
 
-        closeArchiveConversationTextView.setOnClickListener(v -> callback.onCloseAndArchiveConversation());
-        hideTextView.setOnClickListener(v -> callback.onHide());
-        blockTextView.setOnClickListener(v -> callback.onBlock());
-        complainTextView.setOnClickListener(v -> callback.onComplain());
+        closeArchiveConversationTextView.setOnClickListener(v -> {
+            if (callback != null) callback.onCloseAndArchiveConversation();
+        });
+        hideTextView.setOnClickListener(v -> {
+            if (callback != null) callback.onHide();
+        });
+        blockTextView.setOnClickListener(v -> {
+            if (callback != null) callback.onBlock();
+        });
+        complainTextView.setOnClickListener(v -> {
+            if (callback != null) callback.onComplain();
+        });
 
         // endConversationTextView is non-null only when "has_endconv" was set above.
         if (getArguments().getBoolean("has_endconv", false)
                 && endConversationTextView != null) {
-            endConversationTextView.setOnClickListener(v -> callback.onEndConversation());
+            endConversationTextView.setOnClickListener(v -> {
+                if (callback != null) callback.onEndConversation();
+            });
         }
 
         // Only the backdrop dismisses. Option taps just call the callback and leave the dialog
