@@ -36,7 +36,7 @@ public class ResponseSendPromotionalCodeErrorDialog extends DialogFragment {
 
         dialog.getWindow().setContentView(view);
         // Back presses and outside touches do not close it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         // Added a reason for when it fails.
