@@ -53,7 +53,7 @@ public class RetryQueryingDataDialog extends DialogFragment {
 
         dialog.getWindow().setContentView(view);
         // Back presses and outside touches do not close it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;
