@@ -206,7 +206,8 @@ public class PreferredGender extends BaseFragment implements StepFragment.Two, N
 
                 PreferredRelationship fragment = new PreferredRelationship();
                 fragment.setArguments(getArguments());
-                ((OnboardingActivity) getActivity()).setCurrentFragment(fragment, "FRAGMENT_TAG");
+                if (isAdded())
+                    ((OnboardingActivity) getActivity()).setCurrentFragment(fragment, "FRAGMENT_TAG");
             }, e -> {
                 dismissLoader();
                 next.setEnabled(true);
