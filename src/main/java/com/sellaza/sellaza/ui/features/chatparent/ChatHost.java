@@ -342,7 +342,7 @@ public class ChatHost extends MeigicActivity<ChatHostPresenter, ChatHostView> im
             Bundle args = new Bundle();
             args.putParcelable(model.popup.getParcelableName(), model.popup);
             popup.setArguments(args);
-            popup.show(getSupportFragmentManager(), "pop!");
+            runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
         } else if (model.content != null && !model.content.isEmpty()) {
             runOnUiThread(() -> new WPSnackbar(this).setType(WPSnackbar.TYPE.INFO).overlaysStatusbar().make(parent, model.content, -1).show());
         }

@@ -375,7 +375,7 @@ public class Profile extends MeigicActivity<ProfilePresenter, ProfileView> imple
             Bundle bundle = new Bundle();
             bundle.putParcelable(reward.popup.getParcelableName(), reward.popup);
             popup.setArguments(bundle);
-            popup.show(getSupportFragmentManager(), "pop!");
+            runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
         } else {
             runOnUiThread(() -> new WPSnackbar(this)
                     .setType(WPSnackbar.TYPE.INFO)
@@ -440,7 +440,7 @@ public class Profile extends MeigicActivity<ProfilePresenter, ProfileView> imple
             Bundle bundle = new Bundle();
             bundle.putParcelable(broadcast.popup.getParcelableName(), broadcast.popup);
             popup.setArguments(bundle);
-            popup.show(getSupportFragmentManager(), "pop!");
+            runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
         } else if (broadcast.content != null && !broadcast.content.isEmpty()) {
             runOnUiThread(() -> new WPSnackbar(this)
                     .setType(WPSnackbar.TYPE.INFO)
@@ -457,7 +457,7 @@ public class Profile extends MeigicActivity<ProfilePresenter, ProfileView> imple
             Bundle bundle = new Bundle();
             bundle.putParcelable(directmessage.popup.getParcelableName(), directmessage.popup);
             popup.setArguments(bundle);
-            popup.show(getSupportFragmentManager(), "pop!");
+            runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
         } else if (directmessage.content != null && !directmessage.content.isEmpty()) {
             runOnUiThread(() -> new WPSnackbar(this)
                     .setType(WPSnackbar.TYPE.INFO)

@@ -256,7 +256,7 @@ public class SettingsHost extends MeigicActivity<SettingsHostPresenter, Settings
 			Bundle bundle = new Bundle();
 			bundle.putParcelable(notification.popup.getParcelableName(), notification.popup);
 			popup.setArguments(bundle);
-			popup.show(getSupportFragmentManager(), "pop!");
+			runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
 		} else if (notification.content != null && !notification.content.isEmpty()) {
 			runOnUiThread(() ->
 					new WPSnackbar(this)
@@ -275,7 +275,7 @@ public class SettingsHost extends MeigicActivity<SettingsHostPresenter, Settings
 			Bundle bundle = new Bundle();
 			bundle.putParcelable(notification.popup.getParcelableName(), notification.popup);
 			popup.setArguments(bundle);
-			popup.show(getSupportFragmentManager(), "pop!");
+			runOnUiThread(() -> popup.show(getSupportFragmentManager(), "pop!"));
 		} else if (notification.content != null && !notification.content.isEmpty()) {
 			runOnUiThread(() ->
 					new WPSnackbar(this)
