@@ -57,17 +57,23 @@ public class BookListPresenter extends MeigicPresenter<BookListView> {
                 });
     }
 
+    /** Incremented for each search; only callbacks of the latest search update the view. */
+    private int searchGeneration;
+
     public void searchBooks(String query) {
         // A whitespace-only query resets the header to the title and makes no request.
         if (query.trim().isEmpty()) {
             view.showSearchEmpty();
         } else {
+            final int generation = ++searchGeneration;
             new ObtainBooksUseCase().search(query).execute((response) -> {
+                        if (generation != searchGeneration) return;
                         view.hideLoading();
                         view.showSearchSuccess(response.size(), query);
                         view.showResults((ArrayList<BookModel>) response);
                     },
                     (throwable) -> {
+                        if (generation != searchGeneration) return;
                         view.hideLoading();
                         view.showSearchError(query);
                         new NetErrorResolver(errors, throwable).execute();

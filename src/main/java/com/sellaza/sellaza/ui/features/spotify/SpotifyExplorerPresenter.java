@@ -30,19 +30,25 @@ public class SpotifyExplorerPresenter extends MeigicPresenter<SpotifyExplorerVie
                 });
     }
 
+    /** Incremented for each search; only callbacks of the latest search update the view. */
+    private int searchGeneration;
+
     @Override
     public void destroy() {
 
     }
 
     public void searchMusic(String search) {
+        final int generation = ++searchGeneration;
         new SearchSpotifySongsUseCase(search, "track").execute(
                 results -> {
+                    if (generation != searchGeneration) return;
                     // The result count is set before the grid is replaced.
                     view.showSearchSuccess(results.tracks.items.size(), search);
                     view.showResults(results.tracks.items);
                 },
                 error -> {
+                    if (generation != searchGeneration) return;
                     // The error text is set first. For an empty query it is replaced by the hint
                     // text; otherwise a snackbar is also shown.
                     view.showSearchError(search);
