@@ -113,13 +113,13 @@ public class Chemistry extends MeigicFragment<ChemistryPresenter, ChemistryView>
                                 chosenOption ->
                                         new BlockProfileUseCase(user.userId)
                                                 .execute(
-                                                        next -> showInfo(getContext().getString(R.string.toast_block_user, user.nickname)),
+                                                        next -> { if (isAdded()) showInfo(getContext().getString(R.string.toast_block_user, user.nickname)); },
                                                         error -> showGenericError()
                                                 ),
                                 chosenOption ->
                                         new ComplainProfileUseCase(getChildFragmentManager(), user.userId, user.nickname)
                                                 .execute(
-                                                        next -> showInfo(getContext().getString(R.string.toast_complain_user, user.nickname)),
+                                                        next -> { if (isAdded()) showInfo(getContext().getString(R.string.toast_complain_user, user.nickname)); },
                                                         error -> showGenericError()
                                                 )
                         )
