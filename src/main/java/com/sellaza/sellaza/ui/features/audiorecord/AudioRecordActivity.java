@@ -132,7 +132,6 @@ public class AudioRecordActivity extends MeigicActivity<AudioRecordPresenter, Au
             @Override
             public void permissionPermanentlyDenied() {
                 super.permissionPermanentlyDenied();
-                AudioRecordActivity.this.onSaveInstanceState(getIntent().getExtras());
                 // Shown only when a permission was denied for good, so the user can enable it in
                 // the system settings.
                 OpenSettingsDialog osd = new OpenSettingsDialog();

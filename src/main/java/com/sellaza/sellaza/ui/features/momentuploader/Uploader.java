@@ -540,7 +540,6 @@ public class Uploader extends MeigicActivity<UploaderPresenter, UploaderView> im
                 @Override
                 public void permissionPermanentlyDenied() {
                     super.permissionPermanentlyDenied();
-                    onSaveInstanceState(getIntent().getExtras());
                     new OpenSettingsDialog()
                             .show(getSupportFragmentManager(), "showit!");
                 }
@@ -568,7 +567,6 @@ public class Uploader extends MeigicActivity<UploaderPresenter, UploaderView> im
                 @Override
                 public void permissionPermanentlyDenied() {
                     super.permissionPermanentlyDenied();
-                    onSaveInstanceState(getIntent().getExtras());
                     new OpenSettingsDialog()
                             .show(getSupportFragmentManager(), "showit!");
                 }
