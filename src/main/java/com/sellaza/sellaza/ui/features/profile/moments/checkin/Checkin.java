@@ -69,6 +69,7 @@ public class Checkin extends MeigicViewGroup<CheckinPresenter, CheckinView> impl
      * run.
      */
     private static int designType = 1;
+    private int cardDesignType;
 
     private Action0 actionCloseMomentPreview;
 
@@ -116,6 +117,7 @@ public class Checkin extends MeigicViewGroup<CheckinPresenter, CheckinView> impl
 
     @Override
     protected void initView() {
+        cardDesignType = designType;
         // Types 1, 4 and 5 inflate the full card. Every other type inflates the content-only
         // layout.
         if (designType == 1 || designType == 4 || designType == 5) {
@@ -330,7 +332,7 @@ public class Checkin extends MeigicViewGroup<CheckinPresenter, CheckinView> impl
     @Override
     public void disableEditFeatures() {
         featureMomentsOptions.setVisibility(View.GONE);
-        featureMomentsBookmark.setVisibility(designType == 2 ? View.GONE : View.VISIBLE);
+        featureMomentsBookmark.setVisibility(cardDesignType == 2 ? View.GONE : View.VISIBLE);
         featureMomentsMenu.setVisibility(View.VISIBLE);
         featureUnlockMomentsMenu.setVisibility(View.GONE);
     }
