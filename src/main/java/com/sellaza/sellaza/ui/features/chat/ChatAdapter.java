@@ -243,9 +243,8 @@ public class ChatAdapter extends BaseAdapter {
                         viewHolder.artistSpotify.setText(spotifyTrack.artists.get(0).name);
                     }
 
-                    if (spotifyTrack.getAlbumImage() != null) {
-                        ImageUtils.setImageUrl(viewHolder.coverSpotify, spotifyTrack.getAlbumImage());
-                    }
+                    // A null image clears the row and cancels a load still running for it.
+                    ImageUtils.setImageUrl(viewHolder.coverSpotify, spotifyTrack.getAlbumImage());
                 }
             }
         }
