@@ -50,7 +50,7 @@ public class DeleteProfileDialog extends DialogFragment implements CompoundButto
 
         dialog.getWindow().setContentView(dialogView);
         // Blocks back. The next line blocks outside touches.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         // Attached after binding, since the boxes exist only then.

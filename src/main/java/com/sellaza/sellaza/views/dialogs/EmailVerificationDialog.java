@@ -93,7 +93,7 @@ public class EmailVerificationDialog extends DialogFragment implements Notificat
         dialog.getWindow().setContentView(view);
 
         // Back and outside taps do nothing, so only dismissals made in code close this dialog.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         NotificationCenter.get().subscribeToEmailVerification(onEmailVerification);

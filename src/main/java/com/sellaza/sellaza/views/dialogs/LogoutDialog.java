@@ -46,7 +46,7 @@ public class LogoutDialog extends DialogFragment {
 
         dialog.getWindow().setContentView(view);
         // Not cancelable, so the buttons are the only way to leave.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;
