@@ -67,12 +67,12 @@ public class CameraModeDialog extends DialogFragment {
 
     @OnClick(R.id.dialog_open_camera)
     public void openCamera() {
-        cameraAction.call();
+        if (cameraAction != null) cameraAction.call();
     }
 
     @OnClick(R.id.dialog_open_videocamera)
     public void openVideoCamera() {
-        videoAction.call();
+        if (videoAction != null) videoAction.call();
     }
 
     public void subscribe(Action0 cameraAction, Action0 videoAction) {

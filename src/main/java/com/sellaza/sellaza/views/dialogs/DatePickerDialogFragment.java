@@ -55,7 +55,7 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
         // The time of day stays that of the moment of selection.
         c.set(year, month, day);
 
-        actionSelectDate.call(new SelectedDate(year, month, day, c.getTime()));
+        if (actionSelectDate != null) actionSelectDate.call(new SelectedDate(year, month, day, c.getTime()));
     }
 
     public void setActionSelectDate(Action1<SelectedDate> actionSelectDate) {

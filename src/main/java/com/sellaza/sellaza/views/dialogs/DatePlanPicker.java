@@ -45,7 +45,7 @@ public class DatePlanPicker extends DialogFragment implements DatePickerDialog.O
         // month is zero-based.
         SelectedDate mSelectedDate = new SelectedDate(year, month, day);
 
-        onSelectAction.call(mSelectedDate);
+        if (onSelectAction != null) onSelectAction.call(mSelectedDate);
 
     }
 

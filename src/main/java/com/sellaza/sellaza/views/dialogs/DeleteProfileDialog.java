@@ -74,8 +74,9 @@ public class DeleteProfileDialog extends DialogFragment implements CompoundButto
             new WPSnackbar(getContext()).setType(WPSnackbar.TYPE.ERROR).make(getDialog().getWindow().getDecorView(), R.string.dialog_delete_profile_validation, -1).show();
             return;
         }
-        // subscribe() must have been called before delete can be tapped.
-        action.call(new DeleteProfileEvent(selectedReason));
+        // The action comes from subscribe(); a recreated dialog has none, and delete then does
+        // nothing.
+        if (action != null) action.call(new DeleteProfileEvent(selectedReason));
     }
 
     @Override

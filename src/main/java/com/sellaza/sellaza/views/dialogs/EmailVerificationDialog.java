@@ -71,9 +71,9 @@ public class EmailVerificationDialog extends DialogFragment implements Notificat
         send.setText(Html.fromHtml(getString(R.string.dialog_email_verification_send_email)));
         help.setText(Html.fromHtml(getString(R.string.dialog_email_verification_view_help)));
 
-        // onClickAction must be set through setOnClickAction before f3 is tapped, since it is
-        // called without a null check.
-        f3.setOnClickListener(v -> onClickAction.call());
+        // onClickAction is set through setOnClickAction; a recreated dialog has none, and f3 then
+        // does nothing.
+        f3.setOnClickListener(v -> { if (onClickAction != null) onClickAction.call(); });
 
         help.setOnClickListener((v) -> {
 
