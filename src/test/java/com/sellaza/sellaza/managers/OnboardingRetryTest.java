@@ -45,6 +45,11 @@ public class OnboardingRetryTest {
         assertTrue(step instanceof PreferredGender);
         assertFalse(step.getView().findViewById(R.id.next).isEnabled());
 
+        // Back does not close it: the reload button is the only way on.
+        retry.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(retry.getDialog().isShowing());
+
         AppDriver.server().accessTokens.put(token, id);
         retry.getDialog().findViewById(R.id.reload).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -145,8 +145,11 @@ public class OnboardingTest {
 
         click(front, R.id.createemail_editdate);
         DatePickerDialogFragment picked = (DatePickerDialogFragment) ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag("start_date_picker");
-        int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
-        picked.onDateSet(null, thisYear - 17, 0, 1);
+        // Three days short of eighteen: whole years are counted, not 365-day blocks.
+        java.util.Calendar birth = java.util.Calendar.getInstance();
+        birth.add(java.util.Calendar.YEAR, -18);
+        birth.add(java.util.Calendar.DAY_OF_MONTH, 3);
+        picked.onDateSet(null, birth.get(java.util.Calendar.YEAR), birth.get(java.util.Calendar.MONTH), birth.get(java.util.Calendar.DAY_OF_MONTH));
         type(front, R.id.createemail_editemail, "marta@correo");
         type(front, R.id.createemail_editpassword, "abc");
         click(front, R.id.next);

@@ -60,6 +60,12 @@ public class DeepLinkTest {
         assertEquals(1, dashboards);
     }
 
+    @Test
+    public void verificationAndRecoveryLinksWithoutTheirTokenStillOpenTheApp() {
+        assertTrue(AppDriver.followTo(open("https://web.app.example/#/email-verification"), DashboardActivity.class) instanceof DashboardActivity);
+        assertTrue(AppDriver.followTo(open("https://web.app.example/#/password-recovery"), DashboardActivity.class) instanceof DashboardActivity);
+    }
+
     static boolean popupShows(FragmentActivity activity, String text) {
         DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pop!");
         return popup != null && popup.getDialog() != null && Screens.find(popup.getDialog().getWindow().getDecorView(), text);

@@ -51,6 +51,8 @@ public class ParsePushReceiverTest {
         List<Notification> shown = push("https://web.app.example/promo");
         assertEquals(1, shown.size());
         assertEquals("Tienes un mensaje nuevo", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        // A second link push while the first is still shown leaves the first one's link alone.
+        assertEquals(2, push("https://web.app.example/other").size());
         Intent splash = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         Activity front = AppDriver.followTo(AppDriver.start(splash), OnboardingActivity.class);
         assertTrue(front instanceof OnboardingActivity);

@@ -132,7 +132,8 @@ public class ChatTest {
 
         ListView list = chat(host).getView().findViewById(R.id.messenger_conversation);
         AbsListView.OnScrollListener scroll = scrollListener(list);
-        scroll.onScroll(list, 8, 8, 50);
+        // A fling straight to the top reaches the first row without passing the others.
+        scroll.onScroll(list, 0, 8, 50);
         until(host, a -> rows(host).getCount() == 60);
         assertTrue(has(host, "Hola 0"));
     }

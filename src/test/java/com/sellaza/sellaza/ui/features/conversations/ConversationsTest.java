@@ -118,6 +118,9 @@ public class ConversationsTest {
         assertTrue(rows(c).getItem(0).isNewChat);
         assertEquals(1, server.user(id(me)).get("unread_messages").getAsInt());
         ListView list = c.getView().findViewById(R.id.conversations_list);
+        // The loader row below the last conversation is no conversation: a tap on it does nothing.
+        list.getOnItemClickListener().onItemClick(list, null, 1, 0);
+        assertFalse(d[0].getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewConversationDialog));
         list.getOnItemClickListener().onItemClick(list, null, 0, 0);
         until(d[0], () -> d[0].getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewConversationDialog)
                 && server.user(id(me)).get("unread_messages").getAsInt() == 0);

@@ -160,6 +160,20 @@ public class OwnProfileTest {
     }
 
     @Test
+    public void preferencesWithoutRelationTypesStillShowTheirSentence() {
+        JsonObject me = Seed.user("Lucia", 2, Seed.MADRID);
+        me.add("gender_want", AppDriver.server().type(1));
+        Seed.signIn(me);
+        Profile profile = (Profile) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Profile.class)
+                .putExtra("profile_user_id", me.get("user_id").getAsInt()));
+        View root = profile.getWindow().getDecorView();
+        until(() -> !Seed.find(root, ViewPager.class).isEmpty() && Seed.find(root, ViewPager.class).get(0).getAdapter() != null);
+        Seed.find(root, ViewPager.class).get(0).setCurrentItem(2, false);
+        until(() -> root.findViewById(R.id.feature_profile_preferencescard_text) != null
+                && ((TextView) root.findViewById(R.id.feature_profile_preferencescard_text)).getText().toString().startsWith("Busco hombres entre 18 y 99 años para - en"));
+    }
+
+    @Test
     public void partnerPreferencesKeepOnlyHeightsFrom120To210() {
         JsonObject me = Seed.user("Lucia", 2, Seed.MADRID);
         JsonArray relations = new JsonArray();

@@ -243,6 +243,13 @@ public class SettingsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(dialog.isAdded());
         assertTrue(Seed.find(box, TextView.class).stream().anyMatch(t -> t.getText().toString().equals(app().getString(R.string.dialog_delete_profile_validation))));
+        // A reason ticked and then unticked is no reason.
+        box.findViewById(R.id.reason1).performClick();
+        box.findViewById(R.id.reason1).performClick();
+        box.findViewById(R.id.delete).performClick();
+        AppDriver.follow(host, 1000, a -> false);
+        assertTrue(dialog.isAdded());
+        assertTrue(server.users.containsKey(myId));
         box.findViewById(R.id.reason2).performClick();
         box.findViewById(R.id.delete).performClick();
 
