@@ -342,19 +342,23 @@ public class Audio extends MeigicViewGroup<AudioPresenter, AudioView> implements
             featureMomentaudioTime.setText(checkInText + " · " + time);
         else
             featureMomentaudioTime.setText(time);
-        // Hidden when empty. Nothing here makes it visible again.
+        // Hidden when empty, shown again when it has text.
         if (featureMomentaudioTime.getText().length() == 0)
             featureMomentaudioTime.setVisibility(GONE);
+        else
+            featureMomentaudioTime.setVisibility(VISIBLE);
     }
 
     @Override
     public void showText(String text) {
         featureMomentaudioText.setText(text);
+        featureMomentaudioText.setVisibility(VISIBLE);
     }
 
     @Override
     public void showHashtags(String hashtags) {
         featureMomentaudioHashtags.setText(hashtags);
+        featureMomentaudioHashtags.setVisibility(VISIBLE);
     }
 
     @Override

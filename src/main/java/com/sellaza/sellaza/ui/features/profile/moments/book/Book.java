@@ -196,10 +196,11 @@ public class Book extends MeigicViewGroup<BookPresenter, BookView> implements Bo
             featureMomentbookTime.setText(time);
         }
 
-        // The time line is hidden only when its text ends up empty, and it is never made visible
-        // again here.
+        // The time line is hidden when its text ends up empty, and shown again when it has text.
         if (featureMomentbookTime.getText().length() == 0) {
             featureMomentbookTime.setVisibility(View.GONE);
+        } else {
+            featureMomentbookTime.setVisibility(View.VISIBLE);
         }
     }
 
@@ -212,6 +213,7 @@ public class Book extends MeigicViewGroup<BookPresenter, BookView> implements Bo
     @Override
     public void showHashtags(String hashtags) {
         featureMomentbookHashtags.setText(hashtags);
+        featureMomentbookHashtags.setVisibility(View.VISIBLE);
     }
 
     @Override

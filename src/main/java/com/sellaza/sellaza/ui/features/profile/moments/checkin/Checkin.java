@@ -218,20 +218,24 @@ public class Checkin extends MeigicViewGroup<CheckinPresenter, CheckinView> impl
         } else {
             featureMomentcheckinTime.setText(time);
         }
-        // An empty result hides the line.
+        // An empty result hides the line; a later one with text shows it again.
         if (featureMomentcheckinTime.getText().length() == 0) {
             featureMomentcheckinTime.setVisibility(GONE);
+        } else {
+            featureMomentcheckinTime.setVisibility(VISIBLE);
         }
     }
 
     @Override
     public void showText(String text) {
         featureMomentcheckinText.setText(text);
+        featureMomentcheckinText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showHashtags(String tags) {
         featureMomentcheckinHashtags.setText(tags);
+        featureMomentcheckinHashtags.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -212,10 +212,11 @@ public class Hashtag
 			featureMomenthashtagTime.setText( time_ago );
 		}
 
-		// The label is hidden only when the text is empty, and nothing here makes it visible
-		// again.
+		// The label is hidden when the text is empty, and shown again when it has text.
 		if ( featureMomenthashtagTime.getText().length() == 0 ) {
 			featureMomenthashtagTime.setVisibility( GONE );
+		} else {
+			featureMomenthashtagTime.setVisibility( VISIBLE );
 		}
 	}
 

@@ -275,20 +275,24 @@ public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements
         else
             featureMomentphotoTime.setText(timeAgo);
 
-        // Hidden when empty. Nothing in this class makes it visible again.
+        // Hidden when empty, shown again when it has text.
         if (featureMomentphotoTime.getText().length() == 0) {
             featureMomentphotoTime.setVisibility(GONE);
+        } else {
+            featureMomentphotoTime.setVisibility(VISIBLE);
         }
     }
 
     @Override
     public void showText(String text) {
         featureMomentphotoText.setText(text);
+        featureMomentphotoText.setVisibility(VISIBLE);
     }
 
     @Override
     public void showHashtags(String hashtags) {
         featureMomentphotoHashtags.setText(hashtags);
+        featureMomentphotoHashtags.setVisibility(VISIBLE);
     }
 
     @Override

@@ -232,15 +232,18 @@ public class Plan extends MeigicViewGroup<PlanPresenter, PlanView> implements Pl
             featureMomentplanTime.setText(timeAgo);
         }
 
-        // Hidden only when the text is empty. This method never makes it visible again.
+        // Hidden when the text is empty, shown again when it has text.
         if (featureMomentplanTime.getText().length() == 0) {
             featureMomentplanTime.setVisibility(GONE);
+        } else {
+            featureMomentplanTime.setVisibility(VISIBLE);
         }
     }
 
     @Override
     public void showText(String text) {
         featureMomentplanText.setText(text);
+        featureMomentplanText.setVisibility(VISIBLE);
     }
 
     @Override
@@ -250,6 +253,7 @@ public class Plan extends MeigicViewGroup<PlanPresenter, PlanView> implements Pl
     @Override
     public void showHashtags(String hashtags) {
         featureMomentplanHashtags.setText(hashtags);
+        featureMomentplanHashtags.setVisibility(VISIBLE);
     }
 
     @Override

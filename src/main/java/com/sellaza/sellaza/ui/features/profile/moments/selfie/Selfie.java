@@ -150,6 +150,7 @@ public class Selfie extends MeigicViewGroup<SelfiePresenter, SelfieView> impleme
     @Override
     public void setHashtags(String hashtags) {
         this.hashtags.setText(hashtags);
+        this.hashtags.setVisibility(VISIBLE);
     }
 
     @Override

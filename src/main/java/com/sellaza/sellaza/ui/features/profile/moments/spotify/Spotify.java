@@ -216,6 +216,8 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 		// An empty result hides the row rather than leaving a blank line.
 		if(featureMomentphotoTime.getText().length() == 0){
 			featureMomentphotoTime.setVisibility(GONE);
+		} else {
+			featureMomentphotoTime.setVisibility(VISIBLE);
 		}
 	}
 
@@ -228,11 +230,13 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 	@Override
 	public void showText(String text) {
 		featureMomentphotoText.setText(text);
+		featureMomentphotoText.setVisibility(VISIBLE);
 	}
 
 	@Override
 	public void showHashtags(String hashtags) {
 		featureMomentphotoHashtags.setText(hashtags);
+		featureMomentphotoHashtags.setVisibility(VISIBLE);
 	}
 
 	@Override

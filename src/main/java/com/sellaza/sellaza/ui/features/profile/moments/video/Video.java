@@ -227,21 +227,24 @@ public class Video extends MeigicViewGroup<VideoPresenter, VideoView> implements
             featureMomentvideoTime.setText(timeAgo);
         }
 
-        // This only hides the line when both parts are empty. It never makes the line visible
-        // again.
+        // This hides the line when both parts are empty, and shows it again otherwise.
         if (featureMomentvideoTime.getText().length() == 0) {
             featureMomentvideoTime.setVisibility(GONE);
+        } else {
+            featureMomentvideoTime.setVisibility(VISIBLE);
         }
     }
 
     @Override
     public void showText(String text) {
         featureMomentvideoText.setText(text);
+        featureMomentvideoText.setVisibility(VISIBLE);
     }
 
     @Override
     public void showHashtags(String hashtags) {
         featureMomentvideoHashtags.setText(hashtags);
+        featureMomentvideoHashtags.setVisibility(VISIBLE);
     }
 
     @Override
