@@ -76,8 +76,7 @@ public class MomentGroupBookPresenter extends MeigicPresenter<MomentGroupBookVie
     }
 
     /**
-     * Sets the flag before the request, as like does, but errors leave it as set, and the view is
-     * rebuilt before the request starts.
+     * Same rule as like, except the view is rebuilt before the request starts.
      */
     public void fav(int positon, boolean fav){
         MomentItemGroupBookModel moment = momentGroupBookModel.momentItemGroupBookArrayList.get(positon);
@@ -90,13 +89,15 @@ public class MomentGroupBookPresenter extends MeigicPresenter<MomentGroupBookVie
             new FavMomentUseCase(moment.id).execute(response -> {
 
             }, error -> {
-
+                moment.favouriteMoment = false;
+                view.updateContentAdapterAndMenu(momentGroupBookModel.momentItemGroupBookArrayList);
             });
         }else{
             new UnfavMomentUseCase(moment.id).execute(response -> {
 
             }, error -> {
-
+                moment.favouriteMoment = true;
+                view.updateContentAdapterAndMenu(momentGroupBookModel.momentItemGroupBookArrayList);
             });
         }
     }

@@ -56,28 +56,36 @@ public class MomentGroupSpotifyPresenter extends MeigicPresenter<MomentItemGroup
     }
 
     /**
-     * The local flag changes at once and the request runs with empty callbacks. A failed request
-     * leaves the new state shown.
+     * The local flag changes at once; a failed request turns it back.
      */
     public void like(int position, boolean liked){
         MomentItemGroupSpotifyModel moment = momentGroupSpotifyModel.momentItemGroupSpotifyArrayList.get(position);
         moment.ilikeMoment=liked;
-        if (liked) new LikeMomentUseCase(moment.id).execute(f->{},f->{});
-        else new DislikeMomentUseCase(moment.id).execute(f->{},f->{});
+        Action1<Throwable> undo = f -> {
+            moment.ilikeMoment = !liked;
+            view.updateContentAdapterAndMenu(momentGroupSpotifyModel.momentItemGroupSpotifyArrayList);
+        };
+        if (liked) new LikeMomentUseCase(moment.id).execute(f->{},undo);
+        else new DislikeMomentUseCase(moment.id).execute(f->{},undo);
         view.updateContentAdapterAndMenu(momentGroupSpotifyModel.momentItemGroupSpotifyArrayList);
     }
 
     /**
-     * Unlike like, this redraws the view before sending the request.
+     * Unlike like, this redraws the view before sending the request. A failed request also turns
+     * the flag back.
      */
     public void fav(int position, boolean favor){
         MomentItemGroupSpotifyModel moment = momentGroupSpotifyModel.momentItemGroupSpotifyArrayList.get(position);
         moment.favouriteMoment=favor;
         view.updateContentAdapterAndMenu(momentGroupSpotifyModel.momentItemGroupSpotifyArrayList);
+        Action1<Throwable> undo = f -> {
+            moment.favouriteMoment = !favor;
+            view.updateContentAdapterAndMenu(momentGroupSpotifyModel.momentItemGroupSpotifyArrayList);
+        };
         if(favor)
-            new FavMomentUseCase(moment.id).execute(f->{},f->{});
+            new FavMomentUseCase(moment.id).execute(f->{},undo);
         else
-            new UnfavMomentUseCase(moment.id).execute(f->{},f->{});
+            new UnfavMomentUseCase(moment.id).execute(f->{},undo);
     }
 
     public Action1<Integer> getActionPlay() {
