@@ -81,9 +81,9 @@ public class MomentGroupBook extends MeigicViewGroup<MomentGroupBookPresenter, M
      * Sets the model straight after construction because the presenter's setup reads the model's
      * user and items.
      */
-    public static MomentGroupBook build(Context context, MomentGroupBookModel momentGroupSpotifyModel) {
+    public static MomentGroupBook build(Context context, MomentGroupBookModel momentGroupBookModel) {
         MomentGroupBook momentGroup = new MomentGroupBook(context);
-        momentGroup.setMomentGroupBookModel(momentGroupSpotifyModel);
+        momentGroup.setMomentGroupBookModel(momentGroupBookModel);
         return momentGroup;
     }
 
@@ -142,7 +142,7 @@ public class MomentGroupBook extends MeigicViewGroup<MomentGroupBookPresenter, M
         // Without a presenter no adapter is created, and later adapter calls have nothing to work
         // on.
         if (presenter != null) {
-            momentGroupAdapter = new MomentGroupBookAdapter(getContext(), presenter.getMomentGroupSpotifyModelItems());
+            momentGroupAdapter = new MomentGroupBookAdapter(getContext(), presenter.getMomentGroupBookModelItems());
             featureProfileMomentGroupList.setAdapter(momentGroupAdapter);
         }
     }
@@ -238,10 +238,10 @@ public class MomentGroupBook extends MeigicViewGroup<MomentGroupBookPresenter, M
     }
 
     @Override
-    public void updateContentAdapterAndMenu(ArrayList<MomentItemGroupBookModel> momentGroupSpotifyModelItems) {
+    public void updateContentAdapterAndMenu(ArrayList<MomentItemGroupBookModel> momentGroupBookModelItems) {
         // The adapter already shares the presenter's list. Creating a fresh adapter makes the list
         // rebuild every row and menu, so icons show the new flags.
-        momentGroupAdapter.setMomentItemGroupBookModelArrayList(momentGroupSpotifyModelItems);
+        momentGroupAdapter.setMomentItemGroupBookModelArrayList(momentGroupBookModelItems);
         setupList();
         setupListBackgroundMenu();
     }

@@ -43,7 +43,7 @@ public class MomentGroupBookPresenter extends MeigicPresenter<MomentGroupBookVie
      * Returns the model's own list, not a copy, so the adapter and this presenter see the same
      * objects.
      */
-    public ArrayList<MomentItemGroupBookModel> getMomentGroupSpotifyModelItems() {
+    public ArrayList<MomentItemGroupBookModel> getMomentGroupBookModelItems() {
         return momentGroupBookModel.momentItemGroupBookArrayList;
     }
 
