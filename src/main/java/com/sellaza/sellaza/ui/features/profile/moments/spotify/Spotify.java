@@ -46,13 +46,13 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 	View featureMomentsBookmark;
 
 	@BindView(R.id.feature_momentspotify_time)
-	TextView featureMomentphotoTime;
+	TextView featureMomentspotifyTime;
 
 	@BindView(R.id.feature_momentspotify_text)
-	TextView featureMomentphotoText;
+	TextView featureMomentspotifyText;
 
 	@BindView(R.id.feature_momentspotify_hashtags)
-	TextView featureMomentphotoHashtags;
+	TextView featureMomentspotifyHashtags;
 
 	@BindView(R.id.feature_moments_divider)
 	View featureMomentsDivider;
@@ -61,10 +61,10 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 	FrameLayout featureMomentsContent;
 
 	@BindView(R.id.feature_momentspotify_title)
-	TextView featureMomentphotoTitle;
+	TextView featureMomentspotifyTitle;
 
 	@BindView(R.id.feature_momentspotify_artist)
-	TextView featureMomentphotoArtist;
+	TextView featureMomentspotifyArtist;
 
 	@BindView(R.id.feature_moments_menu)
 	View featureMomentsMenu;
@@ -87,7 +87,7 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 	private MomentPrivacyHelper privacyHelper;
 
 	@BindView(R.id.feature_momentspotify_cover)
-	ImageView featureMomentphotoCover;
+	ImageView featureMomentspotifyCover;
 
 	@BindView(R.id.image_progress_bar)
 	ImageView imageProgressBar;
@@ -209,34 +209,34 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 
 		// With a check-in the text reads "<place> · <time ago>".
 		if (hasCheckIn)
-			featureMomentphotoTime.setText(where + " · " + timeAgo);
+			featureMomentspotifyTime.setText(where + " · " + timeAgo);
 		else
-			featureMomentphotoTime.setText(timeAgo);
+			featureMomentspotifyTime.setText(timeAgo);
 
 		// An empty result hides the row rather than leaving a blank line.
-		if(featureMomentphotoTime.getText().length() == 0){
-			featureMomentphotoTime.setVisibility(GONE);
+		if(featureMomentspotifyTime.getText().length() == 0){
+			featureMomentspotifyTime.setVisibility(GONE);
 		} else {
-			featureMomentphotoTime.setVisibility(VISIBLE);
+			featureMomentspotifyTime.setVisibility(VISIBLE);
 		}
 	}
 
 	@Override
-	public void showSongAndArtist(String songNaTitlelbum, String authorName) {
-		featureMomentphotoTitle.setText(songNaTitlelbum);
-		featureMomentphotoArtist.setText(authorName);
+	public void showSongAndArtist(String songTitle, String authorName) {
+		featureMomentspotifyTitle.setText(songTitle);
+		featureMomentspotifyArtist.setText(authorName);
 	}
 
 	@Override
 	public void showText(String text) {
-		featureMomentphotoText.setText(text);
-		featureMomentphotoText.setVisibility(VISIBLE);
+		featureMomentspotifyText.setText(text);
+		featureMomentspotifyText.setVisibility(VISIBLE);
 	}
 
 	@Override
 	public void showHashtags(String hashtags) {
-		featureMomentphotoHashtags.setText(hashtags);
-		featureMomentphotoHashtags.setVisibility(VISIBLE);
+		featureMomentspotifyHashtags.setText(hashtags);
+		featureMomentspotifyHashtags.setVisibility(VISIBLE);
 	}
 
 	@Override
@@ -249,7 +249,7 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 
 	@Override
 	public void setAlbumCover(String url) {
-		ImageUtils.setImageUrl(featureMomentphotoCover, url);
+		ImageUtils.setImageUrl(featureMomentspotifyCover, url);
 	}
 
 	@OnClick(R.id.feature_momentspotify_player_parent)
@@ -324,12 +324,12 @@ public class Spotify extends MeigicViewGroup<SpotifyPresenter, SpotifyView> impl
 
 	@Override
 	public void hideText() {
-		featureMomentphotoText.setVisibility(GONE);
+		featureMomentspotifyText.setVisibility(GONE);
 	}
 
 	@Override
 	public void hideHashtags() {
-		featureMomentphotoHashtags.setVisibility(GONE);
+		featureMomentspotifyHashtags.setVisibility(GONE);
 	}
 
 	@Override

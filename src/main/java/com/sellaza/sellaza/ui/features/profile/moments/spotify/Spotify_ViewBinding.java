@@ -29,14 +29,14 @@ public class Spotify_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.featureMomentphotoTime = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_time, "field 'featureMomentphotoTime'", TextView.class);
-    target.featureMomentphotoText = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_text, "field 'featureMomentphotoText'", TextView.class);
-    target.featureMomentphotoHashtags = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_hashtags, "field 'featureMomentphotoHashtags'", TextView.class);
-    target.featureMomentphotoCover = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_cover, "field 'featureMomentphotoCover'", ImageView.class);
+    target.featureMomentspotifyTime = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_time, "field 'featureMomentspotifyTime'", TextView.class);
+    target.featureMomentspotifyText = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_text, "field 'featureMomentspotifyText'", TextView.class);
+    target.featureMomentspotifyHashtags = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_hashtags, "field 'featureMomentspotifyHashtags'", TextView.class);
+    target.featureMomentspotifyCover = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_cover, "field 'featureMomentspotifyCover'", ImageView.class);
     target.imageProgressBar = Utils.findRequiredViewAsType(source, R.id.image_progress_bar, "field 'imageProgressBar'", ImageView.class);
     target.featureProfileMomentLike = Utils.findRequiredViewAsType(source, R.id.feature_profile_moment_like, "field 'featureProfileMomentLike'", ImageView.class);
-    target.featureMomentphotoTitle = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_title, "field 'featureMomentphotoTitle'", TextView.class);
-    target.featureMomentphotoArtist = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_artist, "field 'featureMomentphotoArtist'", TextView.class);
+    target.featureMomentspotifyTitle = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_title, "field 'featureMomentspotifyTitle'", TextView.class);
+    target.featureMomentspotifyArtist = Utils.findRequiredViewAsType(source, R.id.feature_momentspotify_artist, "field 'featureMomentspotifyArtist'", TextView.class);
     target.featureMomentsBookmark = Utils.findRequiredView(source, R.id.feature_moments_bookmark, "field 'featureMomentsBookmark'");
     target.featureMomentsDivider = Utils.findRequiredView(source, R.id.feature_moments_divider, "field 'featureMomentsDivider'");
     target.featureMomentsContent = Utils.findRequiredViewAsType(source, R.id.feature_moments_content, "field 'featureMomentsContent'", FrameLayout.class);
@@ -63,14 +63,14 @@ public class Spotify_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.featureMomentphotoTime = null;
-    target.featureMomentphotoText = null;
-    target.featureMomentphotoHashtags = null;
-    target.featureMomentphotoCover = null;
+    target.featureMomentspotifyTime = null;
+    target.featureMomentspotifyText = null;
+    target.featureMomentspotifyHashtags = null;
+    target.featureMomentspotifyCover = null;
     target.imageProgressBar = null;
     target.featureProfileMomentLike = null;
-    target.featureMomentphotoTitle = null;
-    target.featureMomentphotoArtist = null;
+    target.featureMomentspotifyTitle = null;
+    target.featureMomentspotifyArtist = null;
     target.featureMomentsBookmark = null;
     target.featureMomentsDivider = null;
     target.featureMomentsContent = null;
