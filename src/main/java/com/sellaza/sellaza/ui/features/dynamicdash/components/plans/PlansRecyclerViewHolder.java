@@ -27,7 +27,7 @@ class PlansRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     private ViewGroup.MarginLayoutParams layoutParams;
 
-    void configure(Context context, Moment moment, int width, float width2, int pos) {
+    void configure(Context context, Moment moment, int width, float padding, int pos) {
         frameLayoutContainer.removeAllViews();
         // The container's layout params must be MarginLayoutParams, or the cast throws.
         layoutParams = (ViewGroup.MarginLayoutParams) frameLayoutContainer.getLayoutParams();
@@ -36,11 +36,11 @@ class PlansRecyclerViewHolder extends RecyclerView.ViewHolder {
         // Outer edges get the full padding and inner edges a third of it. With 60 px that is 60/20
         // at the start, 20/20 in the middle and 20/60 at the end, leaving 40 px between cards.
         if (pos == PlansRecyclerAdapter.POSITION_START)
-            frameLayoutContainer.setPadding((int) width2, 0, (int) (width2 / 3), 0);
+            frameLayoutContainer.setPadding((int) padding, 0, (int) (padding / 3), 0);
         else if (pos == PlansRecyclerAdapter.POSITION_END)
-            frameLayoutContainer.setPadding((int) (width2 / 3), 0, (int) width2, 0);
+            frameLayoutContainer.setPadding((int) (padding / 3), 0, (int) padding, 0);
         else
-            frameLayoutContainer.setPadding((int) (width2 / 3), 0, (int) (width2 / 3), 0);
+            frameLayoutContainer.setPadding((int) (padding / 3), 0, (int) (padding / 3), 0);
 
         // A null moment marks the trailing card.
         if (moment != null) {
