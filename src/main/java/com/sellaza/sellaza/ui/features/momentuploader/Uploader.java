@@ -435,14 +435,14 @@ public class Uploader extends MeigicActivity<UploaderPresenter, UploaderView> im
     }
 
     private void initScreenFromImageShared(String sharedUri) {
-        Bundle e = new Bundle();
+        Bundle extras = new Bundle();
         // Only the shared image is set; every other preview field is null.
-        e.putParcelable("preview", new MomentPreview(Uri.parse(sharedUri), null, null, null, null, null, null, null));
+        extras.putParcelable("preview", new MomentPreview(Uri.parse(sharedUri), null, null, null, null, null, null, null));
         try {
-            currentFragment.setArguments(e);
-        } catch (IllegalStateException exception1) {
+            currentFragment.setArguments(extras);
+        } catch (IllegalStateException e) {
             currentFragment = new SendMoment();
-            currentFragment.setArguments(e);
+            currentFragment.setArguments(extras);
         }
 
         FragmentUtils.changeFragment(this.getSupportFragmentManager(), currentFragment);
