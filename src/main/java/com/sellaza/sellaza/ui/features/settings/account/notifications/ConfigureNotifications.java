@@ -23,9 +23,6 @@ import java.util.ArrayList;
 
 import org.webpartners.meigic.views.MeigicFragment;
 
-/**
- * list1 and checkBox1 hold the e-mail preferences. list2 and checkBox2 hold the push preferences.
- */
 public class ConfigureNotifications
         extends MeigicFragment<ConfigureNotificationsPresenter, ConfigureNotificationsView>
         implements CompoundButton.OnCheckedChangeListener, ConfigureNotificationsView {
@@ -34,13 +31,13 @@ public class ConfigureNotifications
     private RainbowProgressBar progressBar;
 
     @BindView(R.id.notification_list1)
-    ExpandedListView list1;
+    ExpandedListView emailList;
     @BindView(R.id.notification_list2)
-    ExpandedListView list2;
+    ExpandedListView pushList;
     @BindView(R.id.section_checkbox1)
-    CheckBox checkBox1;
+    CheckBox emailSectionCheckBox;
     @BindView(R.id.section_checkbox2)
-    CheckBox checkBox2;
+    CheckBox pushSectionCheckBox;
 
     private ConfigureNotificationsAdapter adapterPush;
     private ConfigureNotificationsAdapter adapterEmail;
@@ -63,13 +60,13 @@ public class ConfigureNotifications
         // Notification (Email)
         adapterEmail = new ConfigureNotificationsAdapter(getContext());
         // Multiple choice lets any number of rows be toggled on their own.
-        list1.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        list1.setAdapter(adapterEmail);
+        emailList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        emailList.setAdapter(adapterEmail);
 
         // Notification (Push)
         adapterPush = new ConfigureNotificationsAdapter(getContext());
-        list2.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        list2.setAdapter(adapterPush);
+        pushList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        pushList.setAdapter(adapterPush);
 
         return rootView;
     }
@@ -113,14 +110,14 @@ public class ConfigureNotifications
     }
 
     @Override
-    public void setupEmailList(ArrayList<NotificationPreference> arrayList1) {
+    public void setupEmailList(ArrayList<NotificationPreference> emailPreferences) {
         adapterEmail.clear();
-        adapterEmail.addAll(arrayList1);
+        adapterEmail.addAll(emailPreferences);
         adapterEmail.notifyDataSetChanged();
         // Toggles the flag locally first and then sends it. A failed update is only printed, so
         // the row keeps the new value.
-        list1.setOnItemClickListener((parent, view, position, id) -> {
-            if (checkBox1.isChecked()) {
+        emailList.setOnItemClickListener((parent, view, position, id) -> {
+            if (emailSectionCheckBox.isChecked()) {
                 return;
             }
             NotificationPreference preference = adapterEmail.getItem(position);
@@ -130,16 +127,16 @@ public class ConfigureNotifications
         });
         // The section box listener is attached only after the list is filled, so it has no effect
         // before the preferences load.
-        checkBox1.setOnCheckedChangeListener(this);
+        emailSectionCheckBox.setOnCheckedChangeListener(this);
     }
 
     @Override
-    public void setupPushList(ArrayList<NotificationPreference> arrayList2) {
+    public void setupPushList(ArrayList<NotificationPreference> pushPreferences) {
         adapterPush.clear();
-        adapterPush.addAll(arrayList2);
+        adapterPush.addAll(pushPreferences);
         adapterPush.notifyDataSetChanged();
-        list2.setOnItemClickListener((parent, view, position, id) -> {
-            if (checkBox2.isChecked()) {
+        pushList.setOnItemClickListener((parent, view, position, id) -> {
+            if (pushSectionCheckBox.isChecked()) {
                 return;
             }
             NotificationPreference preference = adapterPush.getItem(position);
@@ -147,7 +144,7 @@ public class ConfigureNotifications
             adapterPush.notifyDataSetChanged();
             presenter.updatePreference(preference);
         });
-        checkBox2.setOnCheckedChangeListener(this);
+        pushSectionCheckBox.setOnCheckedChangeListener(this);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class ConfigureNotifications_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required field throws at bind time if the layout lacks it or it has another type.
-    target.list1 = Utils.findRequiredViewAsType(source, R.id.notification_list1, "field 'list1'", ExpandedListView.class);
-    target.list2 = Utils.findRequiredViewAsType(source, R.id.notification_list2, "field 'list2'", ExpandedListView.class);
-    target.checkBox1 = Utils.findRequiredViewAsType(source, R.id.section_checkbox1, "field 'checkBox1'", CheckBox.class);
-    target.checkBox2 = Utils.findRequiredViewAsType(source, R.id.section_checkbox2, "field 'checkBox2'", CheckBox.class);
+    target.emailList = Utils.findRequiredViewAsType(source, R.id.notification_list1, "field 'emailList'", ExpandedListView.class);
+    target.pushList = Utils.findRequiredViewAsType(source, R.id.notification_list2, "field 'pushList'", ExpandedListView.class);
+    target.emailSectionCheckBox = Utils.findRequiredViewAsType(source, R.id.section_checkbox1, "field 'emailSectionCheckBox'", CheckBox.class);
+    target.pushSectionCheckBox = Utils.findRequiredViewAsType(source, R.id.section_checkbox2, "field 'pushSectionCheckBox'", CheckBox.class);
   }
 
   @Override
@@ -29,9 +29,9 @@ public class ConfigureNotifications_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.list1 = null;
-    target.list2 = null;
-    target.checkBox1 = null;
-    target.checkBox2 = null;
+    target.emailList = null;
+    target.pushList = null;
+    target.emailSectionCheckBox = null;
+    target.pushSectionCheckBox = null;
   }
 }
