@@ -41,16 +41,16 @@ public class DebugActivity extends MeigicActivity<DebugPresenter, DebugView> imp
   View icon;
 
   @BindView(R.id.open_billing)
-  TextView opt3;
+  TextView openBilling;
 
   @BindView(R.id.open_profile)
-  TextView opt4;
+  TextView openProfile;
 
   @BindView(R.id.open_onboarding)
-  TextView opt5;
+  TextView openOnboarding;
 
   @BindView(R.id.open_profile_input)
-  EditText edt1;
+  EditText profileIdInput;
 
   @Override
   protected DebugPresenter initPresenter() {
@@ -66,7 +66,7 @@ public class DebugActivity extends MeigicActivity<DebugPresenter, DebugView> imp
 
     // A hardware Enter key-down or the IME Done action opens the profile whose id is typed in the
     // field.
-    edt1.setOnEditorActionListener((v, actionId, event) -> {
+    profileIdInput.setOnEditorActionListener((v, actionId, event) -> {
       boolean handled = false;
 
       if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
@@ -78,7 +78,7 @@ public class DebugActivity extends MeigicActivity<DebugPresenter, DebugView> imp
       }
       if (handled) {
         {
-          final String value = edt1.getText().toString();
+          final String value = profileIdInput.getText().toString();
           if (!value.isEmpty()) {
             Router.get()
                 .from(this)
@@ -97,8 +97,8 @@ public class DebugActivity extends MeigicActivity<DebugPresenter, DebugView> imp
   @OnClick(R.id.open_profile_input_go)
   public void clickOnGoProfile() {
     // Empty text is ignored rather than routed.
-    if (edt1 != null && edt1.getText() != null) {
-      final String value = edt1.getText().toString();
+    if (profileIdInput != null && profileIdInput.getText() != null) {
+      final String value = profileIdInput.getText().toString();
       if (!value.isEmpty()) {
         Router.get()
             .from(this)

@@ -48,10 +48,10 @@ public class DebugActivity_ViewBinding implements Unbinder {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.icon = Utils.findRequiredView(source, R.id.icon, "field 'icon'");
-    // One view serves both as the opt3 field and as the billing click target; castView checks its
+    // One view serves both as the openBilling field and as the billing click target; castView checks its
     // type.
-    view = Utils.findRequiredView(source, R.id.open_billing, "field 'opt3' and method 'clickOnBillingTest'");
-    target.opt3 = Utils.castView(view, R.id.open_billing, "field 'opt3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open_billing, "field 'openBilling' and method 'clickOnBillingTest'");
+    target.openBilling = Utils.castView(view, R.id.open_billing, "field 'openBilling'", TextView.class);
     billingView = view;
     // DebouncingOnClickListener ignores further clicks on bound views until the main loop has run
     // past the first, so a quick double tap fires once.
@@ -61,9 +61,9 @@ public class DebugActivity_ViewBinding implements Unbinder {
         target.clickOnBillingTest();
       }
     });
-    target.opt4 = Utils.findRequiredViewAsType(source, R.id.open_profile, "field 'opt4'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.open_onboarding, "field 'opt5' and method 'clickOnNewOnboarding'");
-    target.opt5 = Utils.castView(view, R.id.open_onboarding, "field 'opt5'", TextView.class);
+    target.openProfile = Utils.findRequiredViewAsType(source, R.id.open_profile, "field 'openProfile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open_onboarding, "field 'openOnboarding' and method 'clickOnNewOnboarding'");
+    target.openOnboarding = Utils.castView(view, R.id.open_onboarding, "field 'openOnboarding'", TextView.class);
     onboardingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class DebugActivity_ViewBinding implements Unbinder {
         target.clickOnNewOnboarding();
       }
     });
-    target.edt1 = Utils.findRequiredViewAsType(source, R.id.open_profile_input, "field 'edt1'", EditText.class);
+    target.profileIdInput = Utils.findRequiredViewAsType(source, R.id.open_profile_input, "field 'profileIdInput'", EditText.class);
     // Bound only for its click; no activity field holds this view.
     view = Utils.findRequiredView(source, R.id.open_profile_input_go, "method 'clickOnGoProfile'");
     goProfileView = view;
@@ -156,10 +156,10 @@ public class DebugActivity_ViewBinding implements Unbinder {
 
     target.title = null;
     target.icon = null;
-    target.opt3 = null;
-    target.opt4 = null;
-    target.opt5 = null;
-    target.edt1 = null;
+    target.openBilling = null;
+    target.openProfile = null;
+    target.openOnboarding = null;
+    target.profileIdInput = null;
 
     // Listeners are cleared as well as references, since each anonymous listener holds the
     // activity.
