@@ -149,10 +149,10 @@ public class SelfieCard extends MeigicViewGroup<SelfieCardPresenter, SelfieCardV
     }
 
     @Override
-    public void showDistance(Float gral) {
+    public void showDistance(Float distance) {
         // With GPS off, the whole location block is hidden, not just the distance text.
         if (GpsUtil.isGpsEnabled(getContext())) {
-            featureProfileSelfiecardDistance.setText(new UserDistanceFormatter(gral).format());
+            featureProfileSelfiecardDistance.setText(new UserDistanceFormatter(distance).format());
         } else {
             hideDistance();
         }

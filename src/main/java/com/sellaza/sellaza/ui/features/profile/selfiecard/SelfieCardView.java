@@ -28,7 +28,7 @@ public interface SelfieCardView extends MeigicView {
 
     void showError(int resourceId);
 
-    void showDistance(Float gral);
+    void showDistance(Float distance);
 
     void hideDistance();
 
