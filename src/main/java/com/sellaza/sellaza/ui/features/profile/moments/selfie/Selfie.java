@@ -58,7 +58,7 @@ public class Selfie extends MeigicViewGroup<SelfiePresenter, SelfieView> impleme
     @BindView(R.id.time_moment)
     LinearLayout timeFav;
     @BindView(R.id.moments_menu_love)
-    ImageView lov;
+    ImageView loveIcon;
     //counter moments
     @BindView(R.id.selfie_moments)
     TextView momentsCounter;
@@ -201,19 +201,19 @@ public class Selfie extends MeigicViewGroup<SelfiePresenter, SelfieView> impleme
     public void eventLove(int love) {
         switch (love) {
             case 0:
-                ImageUtils.setImageDrawableNative(lov, R.drawable.newfeed_chemistry_icon);
+                ImageUtils.setImageDrawableNative(loveIcon, R.drawable.newfeed_chemistry_icon);
                 break;
 
             case 1:
-                ImageUtils.setImageDrawableNative(lov, R.drawable.newfeed_chemistry_me_icon);
+                ImageUtils.setImageDrawableNative(loveIcon, R.drawable.newfeed_chemistry_me_icon);
                 break;
 
             case 2:
-                ImageUtils.setImageDrawableNative(lov, R.drawable.newfeed_chemistry_you_icon);
+                ImageUtils.setImageDrawableNative(loveIcon, R.drawable.newfeed_chemistry_you_icon);
                 break;
 
             case 3:
-                ImageUtils.setImageDrawableNative(lov, R.drawable.newfeed_chemistry_both_icon);
+                ImageUtils.setImageDrawableNative(loveIcon, R.drawable.newfeed_chemistry_both_icon);
                 break;
         }
     }
@@ -258,8 +258,8 @@ public class Selfie extends MeigicViewGroup<SelfiePresenter, SelfieView> impleme
     public void destroy() {
         // Detaching the drawable callback keeps the drawable from holding a reference back to this
         // view.
-        if (lov.getDrawable() != null) {
-            lov.getDrawable().setCallback(null);
+        if (loveIcon.getDrawable() != null) {
+            loveIcon.getDrawable().setCallback(null);
         }
     }
 

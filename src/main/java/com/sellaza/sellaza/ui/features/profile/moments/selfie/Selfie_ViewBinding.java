@@ -51,9 +51,9 @@ public class Selfie_ViewBinding implements Unbinder {
     target.city = Utils.findRequiredViewAsType(source, R.id.selfie_city, "field 'city'", TextView.class);
     target.timeFav = Utils.findRequiredViewAsType(source, R.id.time_moment, "field 'timeFav'", LinearLayout.class);
     target.momentMenu = Utils.findRequiredViewAsType(source, R.id.menu_moment, "field 'momentMenu'", LinearLayout.class);
-    // One lookup fills the lov field and attaches the love click handler.
-    view = Utils.findRequiredView(source, R.id.moments_menu_love, "field 'lov' and method 'clickOnLove'");
-    target.lov = Utils.castView(view, R.id.moments_menu_love, "field 'lov'", ImageView.class);
+    // One lookup fills the loveIcon field and attaches the love click handler.
+    view = Utils.findRequiredView(source, R.id.moments_menu_love, "field 'loveIcon' and method 'clickOnLove'");
+    target.loveIcon = Utils.castView(view, R.id.moments_menu_love, "field 'loveIcon'", ImageView.class);
     // The view is kept so unbind() can detach its listener.
     view7f090309 = view;
     // The debouncing listener drops repeat taps that arrive before it resets, so a double tap
@@ -107,7 +107,7 @@ public class Selfie_ViewBinding implements Unbinder {
     target.city = null;
     target.timeFav = null;
     target.momentMenu = null;
-    target.lov = null;
+    target.loveIcon = null;
     target.profileArea = null;
     target.momentsCounter = null;
 
