@@ -30,9 +30,9 @@ public class PasswordRecovery extends MeigicActivity<PasswordRecoveryPresenter, 
     Toolbar toolbar;
 
     @BindView(R.id.p1)
-    EditText p1;
+    EditText password;
     @BindView(R.id.p2)
-    EditText p2;
+    EditText confirmation;
 
     @Override
     protected PasswordRecoveryPresenter initPresenter() {
@@ -55,7 +55,7 @@ public class PasswordRecovery extends MeigicActivity<PasswordRecoveryPresenter, 
         // With no presenter the typed passwords are dropped and the generic error is shown
         // instead.
         if (presenter != null)
-            presenter.updatePassword(p1.getText().toString(), p2.getText().toString());
+            presenter.updatePassword(password.getText().toString(), confirmation.getText().toString());
         else showError();
     }
 

@@ -32,8 +32,8 @@ public class PasswordRecovery_ViewBinding implements Unbinder {
     View view;
     target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.p1 = Utils.findRequiredViewAsType(source, R.id.p1, "field 'p1'", EditText.class);
-    target.p2 = Utils.findRequiredViewAsType(source, R.id.p2, "field 'p2'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.p1, "field 'password'", EditText.class);
+    target.confirmation = Utils.findRequiredViewAsType(source, R.id.p2, "field 'confirmation'", EditText.class);
     // The button has no field; it is kept only to detach its listener on unbind.
     view = Utils.findRequiredView(source, R.id.button, "method 'onClickButton'");
     view2131296367 = view;
@@ -57,8 +57,8 @@ public class PasswordRecovery_ViewBinding implements Unbinder {
 
     target.parent = null;
     target.toolbar = null;
-    target.p1 = null;
-    target.p2 = null;
+    target.password = null;
+    target.confirmation = null;
 
     // Removing the listener drops the anonymous listener's reference to the activity.
     view2131296367.setOnClickListener(null);
