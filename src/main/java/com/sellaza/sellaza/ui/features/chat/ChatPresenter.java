@@ -300,15 +300,15 @@ public class ChatPresenter extends MeigicPresenter<ChatView> {
         // The file is rotated in place before the size check and upload, so both see the rotated
         // file.
         BitmapHelper.rotateFile(new File(filePathOrMessage));
-        FileUploadUseCase fuuc = new FileUploadUseCase(filePathOrMessage).checkFileSize();
+        FileUploadUseCase fileUpload = new FileUploadUseCase(filePathOrMessage).checkFileSize();
         // 61 and 62 are photo types, which get downscaled before upload
         if ((type == 61) || (type == 62)) {
-            fuuc = fuuc.reduceImageIfIsNecessary();
+            fileUpload = fileUpload.reduceImageIfIsNecessary();
         }
 
         // On success the uploaded file reference becomes the message text, sent with the same
         // type.
-        fuuc.execute(upload -> sendMessage(upload.file, type),
+        fileUpload.execute(upload -> sendMessage(upload.file, type),
                 e -> {
                     // sendMessage never runs on this path, so the flag is cleared here instead.
                     skipHideLoadingSetupLoadMessages = false;
