@@ -135,9 +135,9 @@ public class NotificationCenter {
         }
 
         @Override
-        public void onError(String s, String s1, Exception e) {
-            Log.d(TAG, "l> onError message: " + s);
-            Log.d(TAG, "l> onError code: " + s1);
+        public void onError(String message, String code, Exception e) {
+            Log.d(TAG, "l> onError message: " + message);
+            Log.d(TAG, "l> onError code: " + code);
             if (e != null) {
                 Log.d(TAG, "l> onError exception getMessage: " + e.getMessage());
                 e.printStackTrace();
