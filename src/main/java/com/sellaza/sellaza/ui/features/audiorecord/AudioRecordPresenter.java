@@ -38,7 +38,7 @@ public class AudioRecordPresenter extends MeigicPresenter<AudioRecordView> {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    ((AudioRecordView) view).incrementProgress();
+                    view.incrementProgress();
                 });
         }
 

@@ -440,7 +440,7 @@ public class Conversations extends MeigicFragment<ConversationsPresenter, Conver
                                 // If the last message came from the other user, its readed flag is
                                 // read before being forced to true, so the chat gets the unread
                                 // state. A last message from the current user always yields true.
-                                temperatureFrom = ((model.lastMessage.from.userId != ((ConversationsPresenter) presenter).getUserId()) ? model.lastMessage.readed : true);
+                                temperatureFrom = ((model.lastMessage.from.userId != presenter.getUserId()) ? model.lastMessage.readed : true);
                                 // The local model is marked as read so the list drops the unread
                                 // state at once, without waiting for a reload.
                                 model.lastMessage.readed = true;

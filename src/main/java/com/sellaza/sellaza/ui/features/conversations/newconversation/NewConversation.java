@@ -247,9 +247,9 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                 user.nickname = presenter.getUserName();
                 new ReportProfileDialogHelper(((AppCompatActivity) getContext()).getSupportFragmentManager(), user)
                         .withCloseAndArchiveConversationOption(() -> new ArchiveConversationUseCase(
-                                ((NewConversationPresenter) this.presenter).getUserId())
-                                .execute(response -> actionCloseDialog.call(4, ((NewConversationPresenter) this.presenter).getUserName()),
-                                        error -> actionCloseDialog.call(-1, ((NewConversationPresenter) this.presenter).getUserName())
+                                presenter.getUserId())
+                                .execute(response -> actionCloseDialog.call(4, presenter.getUserName()),
+                                        error -> actionCloseDialog.call(-1, presenter.getUserName())
 
                                 ))
                         .startReportUser(
@@ -257,24 +257,24 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                                     // The analytics event is sent before the request, so it is
                                     // logged even when hiding fails.
                                     MarketingServices.get().sendGATrackerEvent("perfil", "no_volver_a_ver", "puntos");
-                                    new HideProfileUseCase(((NewConversationPresenter) this.presenter).getUserId())
+                                    new HideProfileUseCase(presenter.getUserId())
                                             .execute(response -> {
-                                                        actionCloseDialog.call(1, ((NewConversationPresenter) this.presenter).getUserName());
+                                                        actionCloseDialog.call(1, presenter.getUserName());
                                                     },
                                                     error -> {
-                                                        actionCloseDialog.call(-1, ((NewConversationPresenter) this.presenter).getUserName());
+                                                        actionCloseDialog.call(-1, presenter.getUserName());
                                                     }
                                             );
                                 },
                                 block -> {
                                     // Logged before the request, whatever its outcome.
                                     MarketingServices.get().sendGATrackerEvent("perfil", "bloquear", "puntos");
-                                    new BlockProfileUseCase(((NewConversationPresenter) this.presenter).getUserId())
+                                    new BlockProfileUseCase(presenter.getUserId())
                                             .execute(response -> {
-                                                        actionCloseDialog.call(2, ((NewConversationPresenter) this.presenter).getUserName());
+                                                        actionCloseDialog.call(2, presenter.getUserName());
                                                     },
                                                     error -> {
-                                                        actionCloseDialog.call(-1, ((NewConversationPresenter) this.presenter).getUserName());
+                                                        actionCloseDialog.call(-1, presenter.getUserName());
                                                     }
                                             );
                                 },
@@ -283,11 +283,11 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                                     MarketingServices.get().sendGATrackerEvent("perfil", "denunciar", "puntos");
                                     // This cast needs the context to be a MeigicActivity, not just
                                     // an AppCompatActivity.
-                                    new ComplainProfileUseCase(((MeigicActivity) getContext()).getSupportFragmentManager(), ((NewConversationPresenter) this.presenter).getUserId(), ((NewConversationPresenter) this.presenter).getUserName())
+                                    new ComplainProfileUseCase(((MeigicActivity) getContext()).getSupportFragmentManager(), presenter.getUserId(), presenter.getUserName())
                                             .execute(response -> {
-                                                actionCloseDialog.call(3, ((NewConversationPresenter) this.presenter).getUserName());
+                                                actionCloseDialog.call(3, presenter.getUserName());
                                             }, error -> {
-                                                actionCloseDialog.call(-1, ((NewConversationPresenter) this.presenter).getUserName());
+                                                actionCloseDialog.call(-1, presenter.getUserName());
                                             });
                                 });
                 break;
@@ -301,7 +301,7 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                         .with("temperature_from", false)
                         .start();
                 // The dialog closes with code 0 only after the chat screen has been started.
-                actionCloseDialog.call(0, ((NewConversationPresenter) this.presenter).getUserName());
+                actionCloseDialog.call(0, presenter.getUserName());
                 break;
             case R.id.card_first_conversation_user_more_data:
             case R.id.card_first_conversation_user_image:

@@ -70,7 +70,7 @@ public class Plans extends MeigicViewGroup<PlansPresenter, PlansView> implements
     }
 
     public void setPlans(List<Moment> results) {
-        ((PlansPresenter) presenter).setPlans(results);
+        presenter.setPlans(results);
     }
 
     public void setConfig(ConfigModel config) {

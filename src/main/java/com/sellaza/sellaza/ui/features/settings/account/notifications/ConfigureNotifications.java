@@ -121,7 +121,7 @@ public class ConfigureNotifications
                 return;
             }
             NotificationPreference preference = adapterEmail.getItem(position);
-            (preference).activated = !((preference).activated);
+            preference.activated = !preference.activated;
             adapterEmail.notifyDataSetChanged();
             presenter.updatePreference(preference);
         });
@@ -140,7 +140,7 @@ public class ConfigureNotifications
                 return;
             }
             NotificationPreference preference = adapterPush.getItem(position);
-            (preference).activated = !((preference).activated);
+            preference.activated = !preference.activated;
             adapterPush.notifyDataSetChanged();
             presenter.updatePreference(preference);
         });

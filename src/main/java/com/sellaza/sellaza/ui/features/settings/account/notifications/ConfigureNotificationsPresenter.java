@@ -115,7 +115,7 @@ public class ConfigureNotificationsPresenter extends MeigicPresenter<ConfigureNo
         // preference, so five e-mail preferences mean five updates.
         if (emailPreferences != null) {
             for (NotificationPreference preference : emailPreferences) {
-                (preference).activated = activated;
+                preference.activated = activated;
                 new UpdateNotificationUseCase(preference).execute(
                         result -> {},
                         Throwable::printStackTrace
@@ -127,7 +127,7 @@ public class ConfigureNotificationsPresenter extends MeigicPresenter<ConfigureNo
     void resetAllPush(boolean activated) {
         if (pushPreferences != null) {
             for (NotificationPreference preference : pushPreferences) {
-                (preference).activated = activated;
+                preference.activated = activated;
                 new UpdateNotificationUseCase(preference).execute(
                         result -> {},
                         Throwable::printStackTrace

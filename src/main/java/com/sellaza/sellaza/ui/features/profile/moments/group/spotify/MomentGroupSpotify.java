@@ -154,8 +154,8 @@ public class MomentGroupSpotify extends MeigicViewGroup<MomentGroupSpotifyPresen
     @Override
     public void setupList() {
         if (presenter != null) {
-            momentGroupSpotifyAdapter = new MomentGroupSpotifyAdapter(getContext(), ((MomentGroupSpotifyPresenter) presenter).getMomentGroupSpotifyModelItems(),
-                    ((MomentGroupSpotifyPresenter) presenter).getActionPlay());
+            momentGroupSpotifyAdapter = new MomentGroupSpotifyAdapter(getContext(), presenter.getMomentGroupSpotifyModelItems(),
+                    presenter.getActionPlay());
             featureProfileMomentGroupList.setAdapter(momentGroupSpotifyAdapter);
         }
     }
@@ -224,18 +224,18 @@ public class MomentGroupSpotify extends MeigicViewGroup<MomentGroupSpotifyPresen
                     switch (index) {
                         case 0:
                             if (item.ilikeMoment) {
-                                ((MomentGroupSpotifyPresenter) presenter).like(position, false);
+                                presenter.like(position, false);
                                 break;
                             } else {
-                                ((MomentGroupSpotifyPresenter) presenter).like(position, true);
+                                presenter.like(position, true);
                                 break;
                             }
                         case 1:
                             if (item.favouriteMoment) {
-                                ((MomentGroupSpotifyPresenter) presenter).fav(position, false);
+                                presenter.fav(position, false);
                                 break;
                             } else {
-                                ((MomentGroupSpotifyPresenter) presenter).fav(position, true);
+                                presenter.fav(position, true);
                                 break;
                             }
                     }
