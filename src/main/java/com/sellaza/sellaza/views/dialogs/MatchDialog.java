@@ -155,9 +155,7 @@ public class MatchDialog extends DialogFragment {
 
         Bitmap src = BitmapFactory.decodeResource(getContext().getResources(), res);
         Bitmap b = Bitmap.createScaledBitmap(src, 1000, 1000, false);
-        Drawable d = new BitmapDrawable(getContext().getResources(), b);
-
-        return d;
+        return new BitmapDrawable(getContext().getResources(), b);
     }
 
     @Override

@@ -223,8 +223,7 @@ class UnifiedFeedAdapter extends BaseAdapter implements StickyListHeadersAdapter
                 return view;
             }
         } else {
-            View view = new View(context);
-            return view;
+            return new View(context);
         }
     }
 

@@ -57,8 +57,7 @@ public class OptionsToolbar extends MeigicViewGroup<MeigicPresenter, MeigicView>
     }
 
     public static OptionsToolbar build(Context context) {
-        OptionsToolbar view = new OptionsToolbar(context);
-        return view;
+        return new OptionsToolbar(context);
     }
 
     @Override

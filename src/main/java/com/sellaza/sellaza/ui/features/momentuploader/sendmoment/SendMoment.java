@@ -263,7 +263,6 @@ public class SendMoment extends MeigicFragment<SendMomentPresenter, SendMomentVi
 
     @Override
     public File getFileCopy(Uri uri) {
-        File file = FileUtils.getFileCopy(getContext(), uri);
-        return file;
+        return FileUtils.getFileCopy(getContext(), uri);
     }
 }
