@@ -31,6 +31,7 @@ import com.sellaza.sellaza.ui.helpers.AgeLocationDistanceFormatter;
 import com.sellaza.sellaza.utils.ImageUtils;
 import com.sellaza.sellaza.utils.Scale;
 import com.sellaza.sellaza.views.adapters.ProfileTinyPhotoAdapter;
+import com.sellaza.sellaza.utils.ParcelableList;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class ProfileLikesFeedAdapter extends BaseAdapter {
 	 * reported user leaves the list, otherwise the row takes the user's like and bookmark state.
 	 */
 	public void applyProfileResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != 212 || resultCode != Activity.RESULT_OK || data == null) return;
+		if (requestCode != ParcelableList.PROFILE_FOR_RESULT || resultCode != Activity.RESULT_OK || data == null) return;
 		User user = data.getParcelableExtra("profile_user_parcelable");
 		if (user == null) return;
 		if (data.getBooleanExtra("refresh_only", false)) update(user);
@@ -275,7 +276,7 @@ public class ProfileLikesFeedAdapter extends BaseAdapter {
 			Router.get()
 					.from((AppCompatActivity) fragment.getActivity())
 					.to()
-					.profileByUser(0, user).with("profile_user_id", user.userId.intValue()).startForResult(212);
+					.profileByUser(0, user).with("profile_user_id", user.userId.intValue()).startForResult(ParcelableList.PROFILE_FOR_RESULT);
 		});
 		holder.vpPager.setAdapter(adapter);
 		int padding = (int) Scale.pxFromDp(context, 25);
@@ -300,7 +301,7 @@ public class ProfileLikesFeedAdapter extends BaseAdapter {
 		holder.dismiss.setOnClickListener(v -> onOptions.call(user));
 
 		// Opens the same profile as tapping a photo, but sends no analytics event.
-		holder.profileArea.setOnClickListener(v -> Router.get().from((AppCompatActivity) fragment.getActivity()).to().profileByUser(0, user).with("profile_user_id", user.userId.intValue()).startForResult(212));
+		holder.profileArea.setOnClickListener(v -> Router.get().from((AppCompatActivity) fragment.getActivity()).to().profileByUser(0, user).with("profile_user_id", user.userId.intValue()).startForResult(ParcelableList.PROFILE_FOR_RESULT));
 		return rowView;
 	}
 

@@ -43,6 +43,7 @@ import com.sellaza.sellaza.utils.ImageUtils;
 import com.sellaza.sellaza.utils.StatusBarUtils;
 import com.sellaza.sellaza.utils.snackbar.WPSnackbar;
 import com.sellaza.sellaza.views.CustomViewPagingEnabled;
+import com.sellaza.sellaza.utils.ParcelableList;
 import com.yalantis.ucrop.UCrop;
 
 import java.util.ArrayList;
@@ -279,7 +280,7 @@ public class Profile extends MeigicActivity<ProfilePresenter, ProfileView> imple
             parcelable.putParcelable("profile_user_parcelable", presenter.getUser());
             // The caller is told to remove entries only when at least one moment was deleted here.
             if (momentsToRemove.size() > 0) {
-                parcelable.putBoolean("profile_user_to_remove", true);
+                parcelable.putBoolean(ParcelableList.PROFILE_FOR_RESULT_TO_REMOVE, true);
                 parcelable.putParcelableArrayList("profile_deleted_moments_parcelable", momentsToRemove);
             }
         }
@@ -293,7 +294,7 @@ public class Profile extends MeigicActivity<ProfilePresenter, ProfileView> imple
         Intent intent = new Intent();
         Bundle parcelable = new Bundle();
         // Unlike onBackPressed, this result carries no refresh_only flag.
-        parcelable.putBoolean("profile_user_to_remove", true);
+        parcelable.putBoolean(ParcelableList.PROFILE_FOR_RESULT_TO_REMOVE, true);
         parcelable.putParcelable("profile_user_parcelable", userOnline);
         intent.putExtras(parcelable);
         setResult(RESULT_OK, intent);

@@ -54,6 +54,7 @@ import com.sellaza.sellaza.views.dialogs.VideoPreviewDialog;
 import com.sellaza.sellaza.views.dialogs.VideoPreviewDialogCompat;
 import com.sellaza.sellaza.views.dialogs.YoutubePreviewDialog;
 import com.sellaza.sellaza.views.progressbar.FZProgressBar;
+import com.sellaza.sellaza.utils.ParcelableList;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -263,7 +264,7 @@ public class UnifiedFeed extends MeigicFragment<UnifiedFeedPresenter, UnifiedFee
                             .to()
                             .profileById(0, user.userId)
                             .with("profile_user_parcelable", user)
-                            .startForResult(212);
+                            .startForResult(ParcelableList.PROFILE_FOR_RESULT);
                 }
             }
         });
@@ -529,7 +530,7 @@ public class UnifiedFeed extends MeigicFragment<UnifiedFeedPresenter, UnifiedFee
                 .with("profile_mode", 0)
                 .with("profile_user_parcelable",
                         (User) event.bundle.getParcelable("profile_user_parcelable"))
-                .startForResult(212);
+                .startForResult(ParcelableList.PROFILE_FOR_RESULT);
     }
 
     @Subscribe

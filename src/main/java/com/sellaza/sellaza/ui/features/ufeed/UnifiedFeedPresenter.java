@@ -15,6 +15,7 @@ import com.sellaza.sellaza.domain.usecases.moment.ObtainMomentsUseCase;
 import com.sellaza.sellaza.domain.usecases.profile.BlockProfileUseCase;
 import com.sellaza.sellaza.domain.usecases.profile.HideProfileUseCase;
 import com.sellaza.sellaza.domain.usecases.profile.ObtainMyProfileUseCase;
+import com.sellaza.sellaza.utils.ParcelableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -225,8 +226,8 @@ class UnifiedFeedPresenter extends MeigicPresenter<UnifiedFeedView> {
 
                     handleFilterByView(data);
                     break;
-                case 212:
-                    if(data.hasExtra("profile_user_to_remove"))
+                case ParcelableList.PROFILE_FOR_RESULT:
+                    if(data.hasExtra(ParcelableList.PROFILE_FOR_RESULT_TO_REMOVE))
                         handleItemRemoved(data);
                     else
                         handleRefreshUser(data);
@@ -249,7 +250,7 @@ class UnifiedFeedPresenter extends MeigicPresenter<UnifiedFeedView> {
                 User user = (User) data.getExtras().getParcelable("profile_user_parcelable");
                 if(user!=null) view.removeItemList(deletedMoment.id, user.userId);
             }
-        }else if(data.getBooleanExtra("profile_user_to_remove",false)){
+        }else if(data.getBooleanExtra(ParcelableList.PROFILE_FOR_RESULT_TO_REMOVE,false)){
             view.removeItemList(-1, ((User)data.getParcelableExtra("profile_user_parcelable")).userId);
         }
     }

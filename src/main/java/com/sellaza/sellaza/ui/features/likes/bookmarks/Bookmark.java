@@ -25,6 +25,7 @@ import com.sellaza.sellaza.utils.snackbar.WPSnackbar;
 import com.sellaza.sellaza.views.EndlessScrollListener;
 import com.sellaza.sellaza.views.dialogs.MomentBookmarksPreviewDialog;
 import com.sellaza.sellaza.views.progressbar.FZProgressBar;
+import com.sellaza.sellaza.utils.ParcelableList;
 
 import java.util.Collections;
 import java.util.List;
@@ -85,7 +86,7 @@ public class Bookmark extends MeigicFragment<BookmarkPresenter, BookmarkView>
                         .from((AppCompatActivity) getActivity())
                         .to().profileByUser(0, like.user)
                         .with("profile_user_id", like.user.userId.intValue())
-                        .startForResult(212);
+                        .startForResult(ParcelableList.PROFILE_FOR_RESULT);
             }
         });
 
@@ -173,7 +174,7 @@ public class Bookmark extends MeigicFragment<BookmarkPresenter, BookmarkView>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 212 || resultCode != Activity.RESULT_OK || data == null) return;
+        if (requestCode != ParcelableList.PROFILE_FOR_RESULT || resultCode != Activity.RESULT_OK || data == null) return;
         User user = data.getParcelableExtra("profile_user_parcelable");
         if (user == null) return;
         if (!data.getBooleanExtra("refresh_only", false)) adapter.remove(user.userId, false);
