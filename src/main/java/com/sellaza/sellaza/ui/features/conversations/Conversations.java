@@ -607,7 +607,7 @@ public class Conversations extends MeigicFragment<ConversationsPresenter, Conver
      */
     private Action2<Integer, String> onDismiss = (actionType, name) -> {
         switch (actionType) {
-            case -1:
+            case MESSAGE_ERROR:
                 showError(R.string.error_unknown);
                 break;
             case MESSAGE_NOTHING:
@@ -625,7 +625,7 @@ public class Conversations extends MeigicFragment<ConversationsPresenter, Conver
                 showInfo(getContext().getString(R.string.toast_close_archive_conversation, name));
                 break;
         }
-        // Every action except MESSAGE_NOTHING reloads the list, including -1 and any code not
+        // Every action except MESSAGE_NOTHING reloads the list, including MESSAGE_ERROR and any code not
         // listed above.
         if (presenter != null && actionType != MESSAGE_NOTHING) {
             clearAndDownloadConversation();

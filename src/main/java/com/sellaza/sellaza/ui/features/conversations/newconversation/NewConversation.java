@@ -32,6 +32,7 @@ import com.sellaza.sellaza.domain.usecases.profile.HideProfileUseCase;
 import com.sellaza.sellaza.ui.helpers.ReportProfileDialogHelper;
 import com.sellaza.sellaza.utils.ImageUtils;
 import com.sellaza.sellaza.utils.TimeUtils;
+import com.sellaza.sellaza.ui.features.conversations.Conversations;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -248,8 +249,8 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                 new ReportProfileDialogHelper(((AppCompatActivity) getContext()).getSupportFragmentManager(), user)
                         .withCloseAndArchiveConversationOption(() -> new ArchiveConversationUseCase(
                                 presenter.getUserId())
-                                .execute(response -> actionCloseDialog.call(4, presenter.getUserName()),
-                                        error -> actionCloseDialog.call(-1, presenter.getUserName())
+                                .execute(response -> actionCloseDialog.call(Conversations.MESSAGE_CLOSE_ARCHIVE, presenter.getUserName()),
+                                        error -> actionCloseDialog.call(Conversations.MESSAGE_ERROR, presenter.getUserName())
 
                                 ))
                         .startReportUser(
@@ -259,10 +260,10 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                                     MarketingServices.get().sendGATrackerEvent("perfil", "no_volver_a_ver", "puntos");
                                     new HideProfileUseCase(presenter.getUserId())
                                             .execute(response -> {
-                                                        actionCloseDialog.call(1, presenter.getUserName());
+                                                        actionCloseDialog.call(Conversations.MESSAGE_HIDE, presenter.getUserName());
                                                     },
                                                     error -> {
-                                                        actionCloseDialog.call(-1, presenter.getUserName());
+                                                        actionCloseDialog.call(Conversations.MESSAGE_ERROR, presenter.getUserName());
                                                     }
                                             );
                                 },
@@ -271,10 +272,10 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                                     MarketingServices.get().sendGATrackerEvent("perfil", "bloquear", "puntos");
                                     new BlockProfileUseCase(presenter.getUserId())
                                             .execute(response -> {
-                                                        actionCloseDialog.call(2, presenter.getUserName());
+                                                        actionCloseDialog.call(Conversations.MESSAGE_BLOCK, presenter.getUserName());
                                                     },
                                                     error -> {
-                                                        actionCloseDialog.call(-1, presenter.getUserName());
+                                                        actionCloseDialog.call(Conversations.MESSAGE_ERROR, presenter.getUserName());
                                                     }
                                             );
                                 },
@@ -285,9 +286,9 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                                     // an AppCompatActivity.
                                     new ComplainProfileUseCase(((MeigicActivity) getContext()).getSupportFragmentManager(), presenter.getUserId(), presenter.getUserName())
                                             .execute(response -> {
-                                                actionCloseDialog.call(3, presenter.getUserName());
+                                                actionCloseDialog.call(Conversations.MESSAGE_COMPLAIN, presenter.getUserName());
                                             }, error -> {
-                                                actionCloseDialog.call(-1, presenter.getUserName());
+                                                actionCloseDialog.call(Conversations.MESSAGE_ERROR, presenter.getUserName());
                                             });
                                 });
                 break;
@@ -300,8 +301,8 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
                         .with("profile_user_nickname", presenter.getUserName())
                         .with("temperature_from", false)
                         .start();
-                // The dialog closes with code 0 only after the chat screen has been started.
-                actionCloseDialog.call(0, presenter.getUserName());
+                // The dialog closes with MESSAGE_NOTHING only after the chat screen has been started.
+                actionCloseDialog.call(Conversations.MESSAGE_NOTHING, presenter.getUserName());
                 break;
             case R.id.card_first_conversation_user_more_data:
             case R.id.card_first_conversation_user_image:
