@@ -17,8 +17,8 @@ public class TimeUtils {
 
     public static String getTimeAgoFor48hours(Context context, long time) {
         long different = getDifference(time);
-        // 172800000 ms is 48 hours (2 * DAY_MILLIS). Anything older gives an empty string.
-        if (different > 172800000) {
+        // Anything older than 48 hours gives an empty string.
+        if (different > 2 * DAY_MILLIS) {
             return "";
         } else return TimeUtils.getTimeAgo(context, time);
     }
@@ -27,12 +27,12 @@ public class TimeUtils {
         // Values below 10^12 are treated as seconds and multiplied by 1000.
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         // now is set one hour behind the system clock, so a timestamp exactly one hour old gives a
         // difference of 0.
-        long now = System.currentTimeMillis() - 3600000;
+        long now = System.currentTimeMillis() - HOUR_MILLIS;
         return now - time;
     }
 

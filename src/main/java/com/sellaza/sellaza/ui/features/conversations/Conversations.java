@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.conversations;
 
+import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
@@ -269,9 +270,9 @@ public class Conversations extends MeigicFragment<ConversationsPresenter, Conver
         if (presenter == null) {
             presenter = initPresenter();
         }
-        // A result code of 0 (RESULT_CANCELED) or missing data leaves the stored preference and
-        // filtersActive unchanged.
-        if (resultCode != 0 && data != null) {
+        // A cancelled result or missing data leaves the stored preference and filtersActive
+        // unchanged.
+        if (resultCode != Activity.RESULT_CANCELED && data != null) {
             // A missing extra counts as 0, meaning no filter.
             int sortPreference = data.getIntExtra("chat_filter_int", 0);
             if (sortPreference != 0) {

@@ -315,7 +315,7 @@ public class Uploader extends MeigicActivity<UploaderPresenter, UploaderView> im
                     break;
                 }
                 // photo taken with the camera: shrink it and fix its rotation before use
-                case 11111: {
+                case TakePhoto.REQUEST_TAKE_PHOTO: {
                     // Any failure leaves imageUri unchanged; the screen is still rebuilt below.
                     try {
                         Uri photoUri = takePhoto.getPhotoUri();

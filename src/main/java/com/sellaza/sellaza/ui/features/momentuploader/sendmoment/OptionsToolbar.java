@@ -1,5 +1,6 @@
 package com.sellaza.sellaza.ui.features.momentuploader.sendmoment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -124,11 +125,11 @@ public class OptionsToolbar extends MeigicViewGroup<MeigicPresenter, MeigicView>
 
     @OnClick(R.id.toolbar_location_parent)
     public void location() {
-        // When inactive, a tap opens the venue explorer with request 1110, which onActivityResult
+        // When inactive, a tap opens the venue explorer with LOCATION_REQUEST_CODE, which onActivityResult
         // below matches. When active, a tap clears the location.
         if (!locationActive) {
             ((Uploader)getContext()).setWaitingForResult(true);
-            ((Uploader)getContext()).startActivityForResult(new Intent(getContext(), FoursquareExplorerActivity.class), 1110);
+            ((Uploader)getContext()).startActivityForResult(new Intent(getContext(), FoursquareExplorerActivity.class), Uploader.LOCATION_REQUEST_CODE);
         } else {
             // The flag is cleared before it is passed to setSendLocation, so the host receives
             // false.
@@ -156,8 +157,7 @@ public class OptionsToolbar extends MeigicViewGroup<MeigicPresenter, MeigicView>
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, 1110 the Foursquare explorer request
-        if (resultCode == -1 && requestCode == 1110) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Uploader.LOCATION_REQUEST_CODE) {
             // The result Intent must carry the "foursquareVenue" key as a parcelable, because its
             // name is read with no null check.
             FoursquareVenue venue = data.getParcelableExtra("foursquareVenue");
