@@ -44,13 +44,13 @@ public class ProfileAdapter extends PagerAdapter {
   private Context context;
   private User user;
 
-  private Action0 refresh0 = this::notifyDataSetChanged;
+  private Action0 refreshCards = this::notifyDataSetChanged;
   /**
    * A non-null user is also passed to the hosting screen, so the context must be a Profile.
    */
-  private Action1<User> refresh1 = user1 -> {
-    if (user1 != null)
-      ((Profile) context).updateUserIntent(user1);
+  private Action1<User> refreshWithUser = updatedUser -> {
+    if (updatedUser != null)
+      ((Profile) context).updateUserIntent(updatedUser);
     notifyDataSetChanged();
   };
 
@@ -108,22 +108,22 @@ public class ProfileAdapter extends PagerAdapter {
         case SELFIE:
           card = new SelfieCard(context);
           ((SelfieCard) card).setUser(user);
-          ((SelfieCard) card).setUpdateAction(refresh1);
+          ((SelfieCard) card).setUpdateAction(refreshWithUser);
           break;
         case DESCRIPTION:
           card = new DescriptionCard(context);
           ((DescriptionCard) card).setUser(user);
-          ((DescriptionCard) card).setUpdateAction(refresh0);
+          ((DescriptionCard) card).setUpdateAction(refreshCards);
           break;
         case COLD_DATA:
           card = new InfoCard(context);
           ((InfoCard) card).setUser(user);
-          ((InfoCard) card).setUpdateAction(refresh0);
+          ((InfoCard) card).setUpdateAction(refreshCards);
           break;
         case PREFERENCES:
           card = new PreferencesCard(context);
           ((PreferencesCard) card).setUser(user);
-          ((PreferencesCard) card).setUpdateAction(refresh0);
+          ((PreferencesCard) card).setUpdateAction(refreshCards);
           break;
       }
     } else {

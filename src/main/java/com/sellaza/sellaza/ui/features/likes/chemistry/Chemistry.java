@@ -100,7 +100,7 @@ public class Chemistry extends MeigicFragment<ChemistryPresenter, ChemistryView>
         // Block and complain show a confirmation and leave the item in place.
         adapter.subscribe(
                 (userId, isFav, position) -> presenter.sendFav(userId, isFav, position),
-                (userId, isFav, position) -> presenter.sendLove(userId, isFav, position),
+                (userId, isLove, position) -> presenter.sendLove(userId, isLove, position),
                 this::openChatWith,
                 user -> new ReportProfileDialogHelper(getChildFragmentManager(), user)
                         .startReportUser(
