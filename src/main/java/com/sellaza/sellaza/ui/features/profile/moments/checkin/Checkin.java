@@ -79,10 +79,10 @@ public class Checkin extends MeigicViewGroup<CheckinPresenter, CheckinView> impl
      */
     public static Checkin build(Context context, Moment moment, int designType) {
         Checkin.designType = designType;
-        Checkin photoVideo = new Checkin(context);
-        photoVideo.setMoment(moment);
-        photoVideo.setDesignType(designType);
-        return photoVideo;
+        Checkin checkin = new Checkin(context);
+        checkin.setMoment(moment);
+        checkin.setDesignType(designType);
+        return checkin;
     }
 
     /**
@@ -91,11 +91,11 @@ public class Checkin extends MeigicViewGroup<CheckinPresenter, CheckinView> impl
      */
     public static Checkin build(Context context, Moment moment, int designType, Action0 actionCloseMomentPreview) {
         Checkin.designType = designType;
-        Checkin photoVideo = new Checkin(context);
-        photoVideo.setMoment(moment);
-        photoVideo.setDesignType(designType);
-        photoVideo.setActionCloseMomentPreview(actionCloseMomentPreview);
-        return photoVideo;
+        Checkin checkin = new Checkin(context);
+        checkin.setMoment(moment);
+        checkin.setDesignType(designType);
+        checkin.setActionCloseMomentPreview(actionCloseMomentPreview);
+        return checkin;
     }
 
     public Checkin(Context context) {

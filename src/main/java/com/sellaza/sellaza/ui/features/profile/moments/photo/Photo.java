@@ -84,41 +84,41 @@ public class Photo extends MeigicViewGroup<PhotoPresenter, PhotoView> implements
      */
     public static Photo build(Context context, Moment moment, int designType) {
         Photo.designType = designType;
-        Photo main = new Photo(context);
-        main.setMoment(moment);
-        main.setDesignType(designType);
-        return main;
+        Photo photo = new Photo(context);
+        photo.setMoment(moment);
+        photo.setDesignType(designType);
+        return photo;
     }
 
     public static Photo build(Context context, Moment moment, int designType,
                               boolean isFirstMomentPhotoOrSelfieInProfile) {
         Photo.designType = designType;
-        Photo main = new Photo(context);
+        Photo photo = new Photo(context);
         // The flag is handed to the presenter before the moment is set.
-        main.setIsFirstMomentPhotoOrSelfieInProfile(isFirstMomentPhotoOrSelfieInProfile);
-        main.setMoment(moment);
-        main.setDesignType(designType);
-        return main;
+        photo.setIsFirstMomentPhotoOrSelfieInProfile(isFirstMomentPhotoOrSelfieInProfile);
+        photo.setMoment(moment);
+        photo.setDesignType(designType);
+        return photo;
     }
 
     public static Photo build(Context context, Moment moment, int designType, Action0 actionCloseMomentPreview) {
         Photo.designType = designType;
-        Photo main = new Photo(context);
-        main.setMoment(moment);
-        main.setDesignType(designType);
-        main.setActionCloseMomentPreview(actionCloseMomentPreview);
-        return main;
+        Photo photo = new Photo(context);
+        photo.setMoment(moment);
+        photo.setDesignType(designType);
+        photo.setActionCloseMomentPreview(actionCloseMomentPreview);
+        return photo;
     }
 
     public static Photo build(Context context, Moment moment, int designType, Action0 actionCloseMomentPreview,
                               boolean isFirstMomentPhotoOrSelfieInProfile) {
         Photo.designType = designType;
-        Photo main = new Photo(context);
-        main.setIsFirstMomentPhotoOrSelfieInProfile(isFirstMomentPhotoOrSelfieInProfile);
-        main.setMoment(moment);
-        main.setDesignType(designType);
-        main.setActionCloseMomentPreview(actionCloseMomentPreview);
-        return main;
+        Photo photo = new Photo(context);
+        photo.setIsFirstMomentPhotoOrSelfieInProfile(isFirstMomentPhotoOrSelfieInProfile);
+        photo.setMoment(moment);
+        photo.setDesignType(designType);
+        photo.setActionCloseMomentPreview(actionCloseMomentPreview);
+        return photo;
     }
 
     public Photo(Context context) {
