@@ -16,11 +16,11 @@ public class StaticMapModelLoader extends BaseGlideUrlLoader<StaticMap> {
 
         // A scale of 1 is raised to 2 on the model itself. The size is then divided by the scale,
         // so a 400x300 request at scale 2 asks for 200x150.
-        int szF = model.scale();
-        if (szF == 1) {
-            szF = 2;
-            model.scale(szF);
+        int scale = model.scale();
+        if (scale == 1) {
+            scale = 2;
+            model.scale(scale);
         }
-        return model.size(width / szF, height / szF).toString();
+        return model.size(width / scale, height / scale).toString();
     }
 }

@@ -34,10 +34,10 @@ public class SellazaButton extends Button {
         super(context);
     }
 
-    public SellazaButton(Context context, AttributeSet atts) {
-        super(context, atts);
+    public SellazaButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
-        init(context.getTheme().obtainStyledAttributes(atts, R.styleable.shaknbutton__style, 0, 0));
+        init(context.getTheme().obtainStyledAttributes(attrs, R.styleable.shaknbutton__style, 0, 0));
     }
 
     public SellazaButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -35,10 +35,10 @@ public class SellazaIconButton extends LinearLayout {
         super(context);
     }
 
-    public SellazaIconButton(Context context, AttributeSet atts) {
-        super(context, atts);
+    public SellazaIconButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
-        init(context.getTheme().obtainStyledAttributes(atts, R.styleable.shaknbutton__style, 0, 0));
+        init(context.getTheme().obtainStyledAttributes(attrs, R.styleable.shaknbutton__style, 0, 0));
     }
 
     public SellazaIconButton(Context context, AttributeSet attrs, int defStyleAttr) {

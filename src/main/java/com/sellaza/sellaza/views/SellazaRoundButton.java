@@ -35,12 +35,12 @@ public class SellazaRoundButton extends Button {
         this.context = context;
     }
 
-    public SellazaRoundButton(Context context, AttributeSet atts) {
-        super(context, atts);
+    public SellazaRoundButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
         this.context = context;
 
-        init(context.getTheme().obtainStyledAttributes(atts, R.styleable.shaknbutton__style, 0, 0));
+        init(context.getTheme().obtainStyledAttributes(attrs, R.styleable.shaknbutton__style, 0, 0));
     }
 
     public SellazaRoundButton(Context context, AttributeSet attrs, int defStyleAttr) {

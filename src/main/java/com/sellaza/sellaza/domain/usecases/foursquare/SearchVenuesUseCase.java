@@ -49,12 +49,12 @@ public class SearchVenuesUseCase extends UseCase<List<FoursquareVenue>> {
 
         SellazaApplication.getDataStoreMediator().getVenues(hashMap)
                 .map(foursquareResults -> foursquareResults.response.venues)
-                .scan(new ArrayList<FoursquareVenue>(), (fsV, fsV2) -> {
+                .scan(new ArrayList<FoursquareVenue>(), (collected, page) -> {
 
                     // A new list is built at each step, so lists emitted earlier are never
                     // changed.
-                    ArrayList<FoursquareVenue> arrayList = new ArrayList<>(fsV);
-                    Collections.addAll(arrayList, fsV2);
+                    ArrayList<FoursquareVenue> arrayList = new ArrayList<>(collected);
+                    Collections.addAll(arrayList, page);
 
                     return arrayList;
                 })

@@ -134,8 +134,8 @@ public class AudioRecordActivity extends MeigicActivity<AudioRecordPresenter, Au
                 super.permissionPermanentlyDenied();
                 // Shown only when a permission was denied for good, so the user can enable it in
                 // the system settings.
-                OpenSettingsDialog osd = new OpenSettingsDialog();
-                osd.show(getSupportFragmentManager(), "showit!");
+                OpenSettingsDialog settingsDialog = new OpenSettingsDialog();
+                settingsDialog.show(getSupportFragmentManager(), "showit!");
             }
         }, Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }

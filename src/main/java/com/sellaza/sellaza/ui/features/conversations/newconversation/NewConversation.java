@@ -499,9 +499,9 @@ public class NewConversation extends MeigicViewGroup<NewConversationPresenter, N
     @Override
     public void setUnderlineVisitProfilePrivateMode() {
         // Underlines whatever text the view holds now, so its text must already be set.
-        Spannable spannable2 = new SpannableString(cardFirstConversationDataPrivateMode.getText());
-        spannable2.setSpan(new UnderlineSpan(), 0, spannable2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        cardFirstConversationDataPrivateMode.setText(spannable2);
+        Spannable underlined = new SpannableString(cardFirstConversationDataPrivateMode.getText());
+        underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        cardFirstConversationDataPrivateMode.setText(underlined);
     }
 
     @Override

@@ -78,9 +78,9 @@ public class SendMomentPresenter extends MeigicPresenter<SendMomentView> {
         }
         // Any whitespace-separated token containing "#" counts as a hashtag. Empty text yields no
         // tokens, which leaves onlyHashtags true and hasHashtags false.
-        StringTokenizer st2 = new StringTokenizer(finalText.toString());
-        while (st2.hasMoreTokens()) {
-            if (st2.nextToken().contains("#")) {
+        StringTokenizer tokens = new StringTokenizer(finalText.toString());
+        while (tokens.hasMoreTokens()) {
+            if (tokens.nextToken().contains("#")) {
                 hasHashtags = true;
             } else {
                 onlyHashtags = false;

@@ -46,8 +46,8 @@ public class FreeInfoDialog extends DialogFragment implements FreeInfoView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater inflater1 = getActivity().getLayoutInflater();
-        View view = inflater1.inflate(R.layout.dialog_payment_free_info, null);
+        LayoutInflater activityInflater = getActivity().getLayoutInflater();
+        View view = activityInflater.inflate(R.layout.dialog_payment_free_info, null);
         ButterKnife.bind(this, view);
         // The presenter starts loading in its constructor and reports back through setupList, so
         // no reference is kept.

@@ -39,10 +39,10 @@ public class Post extends MeigicViewGroup<PostPresenter, PostView> implements Po
 
     public static Post build(Context context, PostModel post){
 
-        Post post1 = new Post(context);
+        Post view = new Post(context);
         // The presenter needs the model before its setup reads post.title and post.url.
-        post1.setPost(post);
-        return post1;
+        view.setPost(post);
+        return view;
     }
 
     @Override
