@@ -1703,17 +1703,17 @@ public class DataStoreMediator {
     }
 
     public Double getLocationGpsLatitude() {
-        String aux = Preferences.loadString(Preferences.LAST_LOCATION_LATITUDE);
+        String stored = Preferences.loadString(Preferences.LAST_LOCATION_LATITUDE);
         // Returns 0 when no position has been stored. That cannot be told apart from a real
         // latitude of 0.
-        return aux == null ? 0 : Double.parseDouble(aux);
+        return stored == null ? 0 : Double.parseDouble(stored);
     }
 
     public Double getLocationGpsLongitude() {
-        String aux = Preferences.loadString(Preferences.LAST_LOCATION_LONGITUDE);
+        String stored = Preferences.loadString(Preferences.LAST_LOCATION_LONGITUDE);
         // Returns 0 when no position has been stored. That cannot be told apart from a real
         // longitude of 0.
-        return aux == null ? 0 : Double.parseDouble(aux);
+        return stored == null ? 0 : Double.parseDouble(stored);
     }
 
     /**

@@ -185,11 +185,11 @@ public class Moment extends MomentInProfileModel implements Parcelable, Comparab
      */
     @Override
     public int compareTo(Object another) {
-        Moment temp = (Moment) another;
-        if (date == null || temp.date == null) return 0;
+        Moment other = (Moment) another;
+        if (date == null || other.date == null) return 0;
 
-        if (date.after(temp.date)) return -1;
-        if (date.before(temp.date)) return 1;
+        if (date.after(other.date)) return -1;
+        if (date.before(other.date)) return 1;
 
         return 0;
     }

@@ -43,28 +43,28 @@ public class RelationshipAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        final CheckBox cb;
+        final CheckBox checkBox;
         // A fresh row is inflated on every call, so no listener from another position carries
         // over.
-        final View vw = LayoutInflater.from(this.context).inflate(R.layout.component_preferred_relationship, parent, false);
+        final View row = LayoutInflater.from(this.context).inflate(R.layout.component_preferred_relationship, parent, false);
         final Type type = this.items.get(position);
-        cb = (CheckBox) vw.findViewById(R.id.relationship_box);
+        checkBox = (CheckBox) row.findViewById(R.id.relationship_box);
 
-        cb.setTypeface(cb.getTypeface(), Typeface.BOLD);
+        checkBox.setTypeface(checkBox.getTypeface(), Typeface.BOLD);
         // Upper-cases the first letter, e.g. "friends" becomes "Friends". substring throws if
         // value is empty.
-        cb.setText(String.format("%s%s",type.value.substring(0, 1).toUpperCase(), type.value.substring(1)));
+        checkBox.setText(String.format("%s%s",type.value.substring(0, 1).toUpperCase(), type.value.substring(1)));
         // setChecked runs before the listener is attached, so it does not rewrite type.selected.
-        cb.setChecked(type.selected);
+        checkBox.setChecked(type.selected);
         if(type.selected) {
             // Checked rows use disabled_state and unchecked rows use app_title; the listener
             // applies the same colours on toggle.
-            cb.setTextColor(context.getResources().getColor(R.color.disabled_state));
+            checkBox.setTextColor(context.getResources().getColor(R.color.disabled_state));
         } else {
-            cb.setTextColor(context.getResources().getColor(R.color.app_title));
+            checkBox.setTextColor(context.getResources().getColor(R.color.app_title));
         }
 
-        cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) {
                 buttonView.setTextColor(context.getResources().getColor(R.color.disabled_state));
                 type.selected = true;
@@ -73,7 +73,7 @@ public class RelationshipAdapter extends BaseAdapter {
                 type.selected = false;
             }
         });
-        return vw;
+        return row;
     }
 
     /**
