@@ -1,7 +1,7 @@
 package com.sellaza.sellaza.ui.features.chat;
 
 import static com.sellaza.sellaza.ui.features.chat.ChatTest.id;
-import static com.sellaza.sellaza.ui.features.chat.ChatTest.load0;
+import static com.sellaza.sellaza.ui.features.chat.ChatTest.messageCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,9 +106,9 @@ public class ChatMediaTest {
      * photos, songs and places, as reloaded from the server); returns the newest as the stand-in keeps it.
      */
     JsonObject sent(ChatHost host, int n) throws Exception {
-        AppDriver.follow(host, 10000, a -> load0(me, mario) == n);
+        AppDriver.follow(host, 10000, a -> messageCount(me, mario) == n);
         JsonObject newest = ChatTest.load(me, mario).get(0).getAsJsonObject();
-        assertEquals(n, load0(me, mario));
+        assertEquals(n, messageCount(me, mario));
         Message.DELIVERY_STATUS shown = java.util.Arrays.asList(61, 65, 67).contains(type(newest))
                 ? Message.DELIVERY_STATUS.RECEIVED : Message.DELIVERY_STATUS.DELIVERED;
         ChatTest.until(host, a -> ChatTest.rows(host).getCount() == n && ChatTest.rows(host).getItem(n - 1).deliveryStatus == shown);

@@ -214,10 +214,10 @@ public class ChatTest {
 
         verifySelfie(pedro);
         type(host, "Hola Lucía");
-        until(host, a -> load0(me, pedro) == 1);
+        until(host, a -> messageCount(me, pedro) == 1);
     }
 
-    static int load0(JsonObject user, JsonObject other) {
+    static int messageCount(JsonObject user, JsonObject other) {
         try {
             return load(user, other).size();
         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class ChatTest {
         host.findViewById(R.id.toolbar_image).performClick();
         profile = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(profile, Activity.RESULT_OK, new Intent().putExtra("profile_user_to_remove", true));
-        idle(() -> load0(mario, me) == 2);
+        idle(() -> messageCount(mario, me) == 2);
         assertEquals(93, load(mario, me).get(0).getAsJsonObject().getAsJsonObject("message_type").get("id").getAsInt());
         idle(() -> chat(host).getView() != null && rows(host) != null && rows(host).getCount() == 2);
         ((TextView) chat(host).getView().findViewById(R.id.messenger_text)).setText("Adiós");
