@@ -77,18 +77,9 @@ public class DebugActivity extends MeigicActivity<DebugPresenter, DebugView> imp
         handled = true;
       }
       if (handled) {
-        {
-          final String value = profileIdInput.getText().toString();
-          if (!value.isEmpty()) {
-            Router.get()
-                .from(this)
-                .to()
-                .profileById(0, Integer.parseInt(value))
-                .start();
-          }
-          // Returning true consumes the event; in every other case the editor handles it as usual.
-          return true;
-        }
+        clickOnGoProfile();
+        // Returning true consumes the event; in every other case the editor handles it as usual.
+        return true;
       }
       return false;
     });
