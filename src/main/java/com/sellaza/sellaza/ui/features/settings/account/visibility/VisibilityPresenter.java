@@ -72,14 +72,7 @@ public class VisibilityPresenter extends MeigicPresenter<VisibilityView> {
                 user -> {
 
                 },
-                error -> {
-                    // Every choice fails the same way: the view selects normal and opens the
-                    // temperature payment screen.
-                    revertingVolume = true;
-                    view.setVolumeNormal();
-                    revertingVolume = false;
-                    view.openTemperaturePayment();
-                }
+                error -> fallBackToNormal()
         );
     }
 
@@ -109,14 +102,19 @@ public class VisibilityPresenter extends MeigicPresenter<VisibilityView> {
                 user -> {
 
                 },
-                error -> {
-                    revertingVolume = true;
-                    view.setVolumeNormal();
-                    revertingVolume = false;
-                    view.openTemperaturePayment();
-
-                }
+                error -> fallBackToNormal()
         );
+    }
+
+    /**
+     * Every choice fails the same way: the view selects normal, which sends normal through
+     * setVolumeToNormal, and the temperature payment screen opens once.
+     */
+    private void fallBackToNormal() {
+        revertingVolume = true;
+        view.setVolumeNormal();
+        revertingVolume = false;
+        view.openTemperaturePayment();
     }
 
     public User getUser() {
