@@ -103,6 +103,17 @@ public class OwnProfileTest {
         assertTrue(Seed.find(root, SummaryCard.class).isEmpty());
     }
 
+    /** Signs the user in, opens their own profile and turns its pager to that card. */
+    private static Profile openOwnCard(JsonObject me, int page) {
+        Seed.signIn(me);
+        Profile profile = (Profile) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Profile.class)
+                .putExtra("profile_user_id", me.get("user_id").getAsInt()));
+        View root = profile.getWindow().getDecorView();
+        until(() -> !Seed.find(root, ViewPager.class).isEmpty() && Seed.find(root, ViewPager.class).get(0).getAdapter() != null);
+        Seed.find(root, ViewPager.class).get(0).setCurrentItem(page, false);
+        return profile;
+    }
+
     private static String url(JsonObject user, String key) {
         return user.get(key).isJsonNull() ? null : user.getAsJsonObject(key).get("file").getAsString();
     }
@@ -139,12 +150,8 @@ public class OwnProfileTest {
     public void personalDetailsKeepOnlyAHeightFrom120To210() {
         JsonObject me = Seed.user("Lucia", 2, Seed.MADRID);
         me.addProperty("height", 170);
-        Seed.signIn(me);
-        Profile profile = (Profile) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Profile.class)
-                .putExtra("profile_user_id", me.get("user_id").getAsInt()));
+        Profile profile = openOwnCard(me, 3);
         View root = profile.getWindow().getDecorView();
-        until(() -> !Seed.find(root, ViewPager.class).isEmpty() && Seed.find(root, ViewPager.class).get(0).getAdapter() != null);
-        Seed.find(root, ViewPager.class).get(0).setCurrentItem(3, false);
         until(() -> root.findViewById(R.id.feature_profile_infocard_edit) != null);
         root.findViewById(R.id.feature_profile_infocard_edit).performClick();
         Class<com.sellaza.sellaza.ui.features.profile.infocard.infoedit.InfoEditDialog> type = com.sellaza.sellaza.ui.features.profile.infocard.infoedit.InfoEditDialog.class;
@@ -163,12 +170,8 @@ public class OwnProfileTest {
     public void preferencesWithoutRelationTypesStillShowTheirSentence() {
         JsonObject me = Seed.user("Lucia", 2, Seed.MADRID);
         me.add("gender_want", AppDriver.server().type(1));
-        Seed.signIn(me);
-        Profile profile = (Profile) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Profile.class)
-                .putExtra("profile_user_id", me.get("user_id").getAsInt()));
+        Profile profile = openOwnCard(me, 2);
         View root = profile.getWindow().getDecorView();
-        until(() -> !Seed.find(root, ViewPager.class).isEmpty() && Seed.find(root, ViewPager.class).get(0).getAdapter() != null);
-        Seed.find(root, ViewPager.class).get(0).setCurrentItem(2, false);
         until(() -> root.findViewById(R.id.feature_profile_preferencescard_text) != null
                 && ((TextView) root.findViewById(R.id.feature_profile_preferencescard_text)).getText().toString().startsWith("Busco hombres entre 18 y 99 años para - en"));
     }
@@ -180,12 +183,8 @@ public class OwnProfileTest {
         relations.add(AppDriver.server().type(5));
         me.add("relations_wanted", relations);
         me.add("gender_want", AppDriver.server().type(1));
-        Seed.signIn(me);
-        Profile profile = (Profile) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), Profile.class)
-                .putExtra("profile_user_id", me.get("user_id").getAsInt()));
+        Profile profile = openOwnCard(me, 2);
         View root = profile.getWindow().getDecorView();
-        until(() -> !Seed.find(root, ViewPager.class).isEmpty() && Seed.find(root, ViewPager.class).get(0).getAdapter() != null);
-        Seed.find(root, ViewPager.class).get(0).setCurrentItem(2, false);
         until(() -> root.findViewById(R.id.feature_profile_preferencescard_edit) != null);
         // No height preference yet: the sentence without heights.
         until(() -> ((TextView) root.findViewById(R.id.feature_profile_preferencescard_text)).getText().toString().startsWith("Busco hombres entre 18 y 99 años"));
