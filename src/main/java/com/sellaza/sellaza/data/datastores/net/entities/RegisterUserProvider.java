@@ -37,6 +37,12 @@ public class RegisterUserProvider extends RegisterUser implements Parcelable{
         this.token=in.readString();
         this.grant_type=in.readString();
         this.client_id=in.readString();
+        this.nickname=in.readString();
+        this.email=in.readString();
+        this.birthDate=in.readString();
+        this.gender=in.readString();
+        this.city=in.readString();
+        this.password=in.readString();
     }
 
     @Override
@@ -52,5 +58,11 @@ public class RegisterUserProvider extends RegisterUser implements Parcelable{
         dest.writeString(token);
         dest.writeString(grant_type);
         dest.writeString(client_id);
+        dest.writeString(nickname);
+        dest.writeString(email);
+        dest.writeString(birthDate);
+        dest.writeString(gender);
+        dest.writeString(city);
+        dest.writeString(password);
     }
 }
