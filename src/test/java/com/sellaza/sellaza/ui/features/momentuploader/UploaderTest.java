@@ -145,6 +145,12 @@ public class UploaderTest {
         ((SellazaHashtag) plans.getAdapter().getView(2, null, plans).findViewById(R.id.sellaza_hashtag_impl)).getCheckBox().setChecked(true);
         Publish.click(plan.findViewById(R.id.toolbar_done));
         AppDriver.follow(plan, 300, a -> false);
+        // A fixed day whose picker is cancelled is no choice, though an earlier one showed Continue.
+        Publish.click(plan.findViewById(R.id.today));
+        Publish.click(plan.findViewById(R.id.fixed));
+        ((DialogFragment) plan.getSupportFragmentManager().findFragmentByTag("showit!")).getDialog().cancel();
+        Publish.click(plan.findViewById(R.id.toolbar_done));
+        assertNull(plan.findViewById(R.id.foursquare_venuelist));
         Publish.click(plan.findViewById(R.id.weekend));
         Publish.click(plan.findViewById(R.id.toolbar_done));
         Publish.until(plan, a -> a.findViewById(R.id.foursquare_venuelist) != null);

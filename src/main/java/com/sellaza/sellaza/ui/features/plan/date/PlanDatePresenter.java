@@ -51,10 +51,11 @@ public class PlanDatePresenter extends MeigicPresenter<PlanDateView> {
     }
 
     /**
-     * Returns the live instance, which later selections keep changing.
+     * Returns the live instance, which later selections keep changing, or null while fixed has no
+     * date yet.
      */
     public SelectedOption getSelectedOption() {
-        return selectedOption;
+        return selectedOption.option == 3 && selectedOption.date == null ? null : selectedOption;
     }
 
     @Override
