@@ -54,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -221,6 +223,25 @@ public class SettingsTest {
         DialogFragment error = (DialogFragment) second.getChildFragmentManager().findFragmentByTag("showit!");
         until(again, () -> error.getDialog() != null && shows(error.getDialog().getWindow().getDecorView(), "No puedes canjear tu propio código."));
         assertEquals(10f, me.get("balance").getAsFloat(), 0);
+
+        // Left before the refusal comes back, the screen takes it without a crash.
+        SettingsHost left = host(new Intent());
+        PromotionalCode third = row(left, R.id.account_settings, 4, PromotionalCode.class);
+        ((EditText) third.getView().findViewById(R.id.feature_setting_enter_promotional_code_editText))
+                .setText(me.getAsJsonObject("coupon").get("code").getAsString());
+        third.getView().findViewById(R.id.feature_setting_enter_promotional_code_apply_button).performClick();
+        left.onBackPressed();
+        left.getSupportFragmentManager().executePendingTransactions();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            AppDriver.follow(left, 2000, a -> false);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

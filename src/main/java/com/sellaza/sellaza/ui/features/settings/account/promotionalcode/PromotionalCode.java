@@ -74,6 +74,8 @@ public class PromotionalCode extends MeigicFragment<PromotionalCodePresenter, Pr
 
     @Override
     public void showError(String reason) {
+        // A screen left while the code was being checked shows nothing.
+        if (!isAdded()) return;
         ResponseSendPromotionalCodeErrorDialog dialog = new ResponseSendPromotionalCodeErrorDialog();
         // A null or empty reason leaves the dialog with no "reason_fail" argument. The presenter
         // passes "" for errors that carry no detail.
