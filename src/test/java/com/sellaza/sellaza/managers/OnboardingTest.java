@@ -243,6 +243,8 @@ public class OnboardingTest {
         assertEquals(25, user.get("min_age").getAsInt());
         assertEquals(40, user.get("max_age").getAsInt());
         assertEquals(6, Preferences.loadInt(Preferences.ONBOARDING_POINT));
+        // The steps' loads ran at background priority on their own threads, not on the main one.
+        assertEquals(android.os.Process.THREAD_PRIORITY_DEFAULT, android.os.Process.getThreadPriority(android.os.Process.myTid()));
     }
 
     @Test
