@@ -63,9 +63,11 @@ public class AudioRecordActivity extends MeigicActivity<AudioRecordPresenter, Au
     @Override
     public void onPause() {
         super.onPause();
-        // Releases the microphone whenever this screen is left.
+        // Releases the microphone whenever this screen is left. A recording in progress is
+        // stopped first and returned as it stands.
         if (mRecorder != null) {
-            mRecorder.release();
+            if (isRecording) stopRecording();
+            else mRecorder.release();
             mRecorder = null;
         }
     }
@@ -125,7 +127,7 @@ public class AudioRecordActivity extends MeigicActivity<AudioRecordPresenter, Au
                 super.allGranted();
                 // The recorder is started before the one-second timer begins.
                 AudioRecordActivity.this.startRecording();
-                if (presenter != null)
+                if (presenter != null && isRecording)
                     presenter.startObserveProgress();
             }
 
@@ -173,6 +175,8 @@ public class AudioRecordActivity extends MeigicActivity<AudioRecordPresenter, Au
             isRecording = true;
         } catch (IOException e) {
             //recorder not prepared
+            mRecorder.release();
+            mRecorder = null;
             return;
         }
         text.setText(R.string.fragment_audiorecord_record_text);

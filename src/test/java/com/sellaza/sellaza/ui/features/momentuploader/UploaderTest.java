@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -134,6 +135,17 @@ public class UploaderTest {
         JsonObject moment = Publish.send(uploader, "Escuchad esto");
         assertEquals(39, type(moment));
         assertTrue(moment.getAsJsonObject("file").get("file").getAsString().endsWith(".mp4"));
+    }
+
+    @Test
+    public void voiceNoteBeingRecordedIsStoppedAndReturnedWhenTheScreenIsLeft() {
+        Activity recorder = Publish.picker(Publish.uploader(4));
+        Publish.click(recorder.findViewById(R.id.audiorecord_player));
+        AppDriver.follow(recorder, 1500, a -> false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(recorder);
+        assertTrue(recorder.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        assertTrue(shadowOf(recorder).getResultIntent().getStringExtra("filename").endsWith(".mp4"));
     }
 
     @Test
