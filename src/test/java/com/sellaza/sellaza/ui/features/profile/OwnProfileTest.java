@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.sellaza.sellaza.AppDriver;
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.Seed;
+import com.sellaza.sellaza.data.datastores.preferences.Preferences;
 import com.sellaza.sellaza.ui.features.profile.descriptioncard.DescriptionCard;
 import com.sellaza.sellaza.ui.features.profile.descriptioncard.edit.DescriptionEditDialog;
 import com.sellaza.sellaza.ui.features.profile.hashtagscard.hashtagedit.HashtagEditDialog;
@@ -98,8 +99,15 @@ public class OwnProfileTest {
         until(() -> dialog(profile, DescriptionEditDialog.class) != null && dialog(profile, DescriptionEditDialog.class).getDialog() != null);
         View description = ((DialogFragment) dialog(profile, DescriptionEditDialog.class)).getDialog().getWindow().getDecorView();
         ((EditText) description.findViewById(R.id.feature_profile_description_edit_text)).setText("Busco alguien con quien viajar");
+        // A save that fails keeps the dialog open and says so; the next one closes it.
+        String token = Preferences.loadString(Preferences.USER_TOKEN);
+        Integer id = server.accessTokens.remove(token);
         description.findViewById(R.id.feature_profile_description_edit_save).performClick();
-        until(() -> "Busco alguien con quien viajar".equals(me.get("define_description").getAsString()));
+        until(() -> chip(description, profile.getString(R.string.error_unknown)) != null);
+        server.accessTokens.put(token, id);
+        description.findViewById(R.id.feature_profile_description_edit_save).performClick();
+        until(() -> "Busco alguien con quien viajar".equals(me.get("define_description").getAsString())
+                && dialog(profile, DescriptionEditDialog.class) == null);
         assertTrue(Seed.find(root, SummaryCard.class).isEmpty());
     }
 
@@ -161,6 +169,12 @@ public class OwnProfileTest {
         ((EditText) editor.findViewById(R.id.editor_height_edit)).setText("185");
         ((EditText) editor.findViewById(R.id.editor_height_edit)).setText("230");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A save that fails keeps the dialog open and says so.
+        String token = Preferences.loadString(Preferences.USER_TOKEN);
+        Integer id = AppDriver.server().accessTokens.remove(token);
+        editor.findViewById(R.id.feature_profile_preferences_editor_save).performClick();
+        until(() -> chip(editor, profile.getString(R.string.error_unknown)) != null);
+        AppDriver.server().accessTokens.put(token, id);
         editor.findViewById(R.id.feature_profile_preferences_editor_save).performClick();
         until(() -> me.get("height").getAsInt() != 170 && dialog(profile, type) == null);
         assertEquals(185, me.get("height").getAsInt());

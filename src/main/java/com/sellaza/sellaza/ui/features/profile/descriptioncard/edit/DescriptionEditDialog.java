@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.sellaza.sellaza.R;
 import com.sellaza.sellaza.domain.models.User;
 import com.sellaza.sellaza.utils.ImageUtils;
+import com.sellaza.sellaza.utils.snackbar.WPSnackbar;
 
 import org.webpartners.meigic.views.MeigicDialog;
 
@@ -53,9 +54,7 @@ public class DescriptionEditDialog extends MeigicDialog<DescriptionEditPresenter
         // Resets the text field's border to the standard drawable before the dialog closes.
         ImageUtils.setBackgroundDrawableNative(featureProfilDescriptionEditText, R.drawable.sellaza_edittext_border);
         presenter.save(featureProfilDescriptionEditText.getText().toString());
-        // Closes right after starting the save; the result arrives later through callAction, after
-        // this dialog is gone.
-        dismiss();
+        // Stays open until the save answers: callAction closes it, genericError keeps the text.
     }
 
     @Override
@@ -68,6 +67,18 @@ public class DescriptionEditDialog extends MeigicDialog<DescriptionEditPresenter
         // setUpdateAction must be called before a save succeeds, because this runs the stored
         // action directly.
         updateAction.call();
+        dismiss();
+    }
+
+    @Override
+    public void genericError() {
+        // A dialog closed while the save was pending shows nothing.
+        if (getView() == null) return;
+        new WPSnackbar(getContext())
+                .overlaysStatusbar()
+                .setType(WPSnackbar.TYPE.ERROR)
+                .make(getView(), R.string.error_unknown, -1)
+                .show();
     }
 
     public void setUpdateAction(Action0 updateAction){

@@ -26,9 +26,13 @@ public class DescriptionEditPresenter extends MeigicPresenter<DescriptionEditVie
     }
 
     public void save(String description){
-        // The local user keeps the new text whether or not the update succeeds. Only success
-        // reaches the view, and errors are dropped.
+        // The local user keeps the new text only if the update succeeds; a failure puts the old
+        // text back and is shown on the view.
+        String savedDescription = user.defineDescription;
         user.defineDescription = description;
-        new UpdateProfileUseCase(user).execute(user -> view.callAction(), error -> {});
+        new UpdateProfileUseCase(user).execute(user -> view.callAction(), error -> {
+            user.defineDescription = savedDescription;
+            view.genericError();
+        });
     }
 }

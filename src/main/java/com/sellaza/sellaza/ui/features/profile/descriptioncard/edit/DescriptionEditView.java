@@ -9,4 +9,5 @@ public interface DescriptionEditView extends MeigicView {
      * Called after the profile update succeeds.
      */
     void callAction();
+    void genericError();
 }

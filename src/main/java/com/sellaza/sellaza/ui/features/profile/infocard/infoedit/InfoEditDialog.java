@@ -92,7 +92,9 @@ public class InfoEditDialog extends MeigicDialog<InfoEditPresenter, InfoEditView
 
     @Override
     public void genericError() {
-        // Shows an error snackbar on the dialog's view, drawn over the status bar.
+        // Shows an error snackbar on the dialog's view, drawn over the status bar, unless the dialog
+        // was closed meanwhile.
+        if (getView() == null) return;
         new WPSnackbar(getContext())
                 .overlaysStatusbar()
                 .setType(WPSnackbar.TYPE.ERROR)

@@ -35,6 +35,7 @@ public class InfoEditPresenter extends MeigicPresenter<InfoEditView> {
             },
             throwable -> {
                 throwable.printStackTrace();
+                view.genericError();
             }
         );
     }
