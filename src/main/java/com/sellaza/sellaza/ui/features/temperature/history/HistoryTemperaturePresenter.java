@@ -30,7 +30,7 @@ public class HistoryTemperaturePresenter extends MeigicPresenter<HistoryTemperat
             // A full page asks for the next one; a short page is the last.
             if (rewards.size() == Integer.parseInt(PAGE_SIZE)) getRewards();
         }, error -> {
-
+            view.hideLoading();
         });
     }
 

@@ -37,12 +37,14 @@ import com.sellaza.sellaza.ui.features.settings.SettingsHost;
 import com.sellaza.sellaza.ui.features.temperature.history.HistoryTemperature;
 import com.sellaza.sellaza.ui.features.temperature.needmore.webview.PaypaWebViewActivity;
 import com.sellaza.sellaza.views.dialogs.TemperaturePaymentDialog;
+import com.sellaza.sellaza.views.progressbar.RainbowProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -192,6 +194,15 @@ public class ShopTest {
         until(() -> shows(inDialog().getView(), "Mensaje a Sergio"));
         dialog().getDialog().onBackPressed();
         until(() -> inDialog() instanceof NeedMoreTemperature);
+    }
+
+    @Test
+    public void historyThatFailsToLoadClosesItsLoadingBar() {
+        View offers = shop();
+        AppDriver.server().accessTokens.remove(Preferences.loadString(Preferences.USER_TOKEN));
+        offers.findViewById(R.id.pay_need_more_temperature_bar_history).performClick();
+        until(() -> inDialog() instanceof HistoryTemperature && ShadowDialog.getLatestDialog() instanceof RainbowProgressBar);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the shop on another screen and closes it with its back button once it shows its offers. */
