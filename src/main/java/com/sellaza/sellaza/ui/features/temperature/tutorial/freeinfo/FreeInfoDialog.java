@@ -68,7 +68,8 @@ public class FreeInfoDialog extends DialogFragment implements FreeInfoView {
 
     @Override
     public void showError(RetrofitError re) {
-        // Only network failures reach here.
+        // Only network failures reach here. A dialog closed meanwhile shows nothing.
+        if (!isAdded()) return;
         new WPSnackbar(getContext()).setType(WPSnackbar.TYPE.ERROR).make(getView(), R.string.error_no_network, -1).show();
     }
 
