@@ -59,6 +59,15 @@ public class OwnProfileTest {
         return Seed.find(root, TextView.class).stream().filter(t -> t.getText().toString().equals(text)).findFirst().orElse(null);
     }
 
+    /** Taps an editor's save while the server refuses the session; the open editor must say the save failed. */
+    private static void saveFails(Profile profile, View editor, int save) {
+        String token = Preferences.loadString(Preferences.USER_TOKEN);
+        Integer id = AppDriver.server().accessTokens.remove(token);
+        editor.findViewById(save).performClick();
+        until(() -> chip(editor, profile.getString(R.string.error_unknown)) != null);
+        AppDriver.server().accessTokens.put(token, id);
+    }
+
     @Test
     public void ownProfileEditsHashtagsKeepingThreeAndTheDescription() {
         StandIn server = AppDriver.server();
@@ -100,11 +109,7 @@ public class OwnProfileTest {
         View description = ((DialogFragment) dialog(profile, DescriptionEditDialog.class)).getDialog().getWindow().getDecorView();
         ((EditText) description.findViewById(R.id.feature_profile_description_edit_text)).setText("Busco alguien con quien viajar");
         // A save that fails keeps the dialog open and says so; the next one closes it.
-        String token = Preferences.loadString(Preferences.USER_TOKEN);
-        Integer id = server.accessTokens.remove(token);
-        description.findViewById(R.id.feature_profile_description_edit_save).performClick();
-        until(() -> chip(description, profile.getString(R.string.error_unknown)) != null);
-        server.accessTokens.put(token, id);
+        saveFails(profile, description, R.id.feature_profile_description_edit_save);
         description.findViewById(R.id.feature_profile_description_edit_save).performClick();
         until(() -> "Busco alguien con quien viajar".equals(me.get("define_description").getAsString())
                 && dialog(profile, DescriptionEditDialog.class) == null);
@@ -170,11 +175,7 @@ public class OwnProfileTest {
         ((EditText) editor.findViewById(R.id.editor_height_edit)).setText("230");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // A save that fails keeps the dialog open and says so.
-        String token = Preferences.loadString(Preferences.USER_TOKEN);
-        Integer id = AppDriver.server().accessTokens.remove(token);
-        editor.findViewById(R.id.feature_profile_preferences_editor_save).performClick();
-        until(() -> chip(editor, profile.getString(R.string.error_unknown)) != null);
-        AppDriver.server().accessTokens.put(token, id);
+        saveFails(profile, editor, R.id.feature_profile_preferences_editor_save);
         editor.findViewById(R.id.feature_profile_preferences_editor_save).performClick();
         until(() -> me.get("height").getAsInt() != 170 && dialog(profile, type) == null);
         assertEquals(185, me.get("height").getAsInt());
